@@ -1,0 +1,17 @@
+package com.tf.showviewer.slideshow;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AutoTimerListener implements ActionListener {
+	final TimedSlideNavigator navigator;
+	AutoTimerListener(TimedSlideNavigator permissionClass) {
+		navigator = permissionClass;
+	}
+
+	public void actionPerformed(ActionEvent ae) {
+		// Stopping timer2 first keeps the timer from repeating the advance.
+		navigator.timer2.stop();
+		navigator.advance();
+	}
+}

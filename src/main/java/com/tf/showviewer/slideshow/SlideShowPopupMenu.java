@@ -1,0 +1,311 @@
+package com.tf.showviewer.slideshow;
+
+import com.tf.common.awt.ScreenUtil;
+import com.tf.common.control.ActionCheckBoxMenuItem;
+import com.tf.common.control.ActionMenu;
+import com.tf.common.control.ActionMenuItem;
+import com.tf.common.control.ActionPopupMenu;
+import com.tf.common.control.ControlMenu;
+import com.tf.common.i18n.LocaleUtil;
+import com.tf.showviewer.action.ShowActionCreater;
+import com.tf.showviewer.action.ShowActionMap;
+import com.tf.showviewer.slideshow.action.GotoSlideAction;
+import com.tf.showviewer.util.PlatformUtil;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.ButtonGroup;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.Timer;
+
+/**
+ * Popup menu for the slide show. Its slide list submenu gets scroll arrows when taller than the
+ * screen; this menu also handles the two 50 ms scroll timers.
+ */
+public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListener {
+	
+	ActionMenu slideMenuButton;
+	ShowActionMap actionMap;
+	ButtonGroup slideGroup;
+	Vector slideItems;
+	ControlMenu optionsMenu;
+
+	/**
+	 * i is the current slide index and j the slide count; hashtable maps slide indices, as decimal
+	 * strings, to slide names.
+	 */
+	public SlideShowPopupMenu(ShowActionMap showactionmap, Hashtable hashtable, int i, int j) {
+		slideMenuButton = null;
+		actionMap = null;
+		slideGroup = new ButtonGroup();
+		optionsMenu = null;
+		screenHeight = ScreenUtil.getScreenSize().height;
+		actionMap = showactionmap;
+		buildMenu(hashtable, i, j);
+	}
+
+	private void buildMenu(Hashtable hashtable, int i, int j) {
+		add(createMenuItem(actionMap.getAction(0)));
+		add(createMenuItem(actionMap.getAction(1)));
+		slideMenuButton = createPopupButton(actionMap.getAction(2));
+		slideItems = new Vector();
+		Object slideName = null;
+		Object slideAction = null;
+		Object slideItem = null;
+		Object slideKey = null;
+		hashtable.keys();
+		for (int k = 0; k < j; k++) {
+			// Keys are "0".."j-1"; indices with no name are skipped, so slideItems can hold fewer
+			// than j items. The item for slide i starts checked.
+			String name = (String) hashtable.get(k + "");
+			if (name == null)
+				continue;
+			Action action = new GotoSlideAction(k);
+			action.putValue("Name", name);
+			JCheckBoxMenuItem item = createCheckItem(action, k == i);
+			slideItems.add(item);
+			slideMenuButton.add(item);
+		}
+
+		setupScrolling();
+		add(slideMenuButton);
+		addSeparator();
+		add(createMenuItem(actionMap.getAction(3)));
+		addSeparator();
+		ActionMenu button = createPopupButton(actionMap.getAction(5));
+		// The three option items share slideGroup, so selecting one unselects the others; the
+		// first starts selected.
+		JCheckBoxMenuItem checkboxmenuitem = createCheckItem(actionMap.getAction(6), true);
+		slideGroup.add(checkboxmenuitem);
+		button.add(checkboxmenuitem);
+		JCheckBoxMenuItem checkboxmenuitem1 = createCheckItem(actionMap.getAction(7), false);
+		slideGroup.add(checkboxmenuitem1);
+		button.add(checkboxmenuitem1);
+		JCheckBoxMenuItem checkboxmenuitem2 = createCheckItem(actionMap.getAction(8), false);
+		slideGroup.add(checkboxmenuitem2);
+		button.add(checkboxmenuitem2);
+		button.addSeparator();
+		button.add(createMenuItem(actionMap.getAction(9)));
+		add(button);
+		addSeparator();
+		add(createMenuItem(actionMap.getAction(4)));
+	}
+
+	private ActionMenu createPopupButton(Action action) {
+		// Mnemonics are converted only when the action has one, the locale needs it and the
+		// platform is not Mac.
+		if (action.getValue("MnemonicKey") != null && LocaleUtil.needsMnemonicConversion(LocaleUtil.getLocale())
+				&& !PlatformUtil.isMac()) {
+			action = ShowActionCreater.convertMnemonic(action);
+		}
+		ActionMenu menu = new ShowPopupButton(this, action);
+		menu.enableInputMethods(false);
+		return menu;
+	}
+
+	private ActionMenuItem createMenuItem(Action action) {
+		if (action.getValue("MnemonicKey") != null && LocaleUtil.needsMnemonicConversion(LocaleUtil.getLocale())
+				&& !PlatformUtil.isMac()) {
+			action = ShowActionCreater.convertMnemonic(action);
+		}
+		ActionMenuItem menuItem = new ActionMenuItem(action);
+		menuItem.enableInputMethods(false);
+		menuItem.setToolTipText(null);
+		menuItem.setAccelerator(null);
+		return menuItem;
+	}
+
+	private JCheckBoxMenuItem createCheckItem(Action action, boolean flag) {
+		if (action.getValue("MnemonicKey") != null && LocaleUtil.needsMnemonicConversion(LocaleUtil.getLocale())
+				&& !PlatformUtil.isMac()) {
+			action = ShowActionCreater.convertMnemonic(action);
+		}
+		ActionCheckBoxMenuItem checkItem = new ActionCheckBoxMenuItem(action);
+		checkItem.enableInputMethods(false);
+		checkItem.setToolTipText(null);
+		checkItem.setState(flag);
+		return checkItem;
+	}
+
+	private void setupScrolling() {
+		// Taken before the arrows are added, so menuLength counts slide items only.
+		menuElements = slideMenuButton.getPopupMenu().getSubElements();
+		menuLength = menuElements.length;
+		scrollUpItem = new ScrollArrowItem(this, ".", 1);
+		scrollUpItem.setVisible(false);
+		slideMenuButton.add(scrollUpItem, 0);
+		scrollDownItem = new ScrollArrowItem(this, ".", 5);
+		scrollDownItem.setVisible(false);
+		// Layout: up arrow at 0, slide items at 1..menuLength, down arrow after them.
+		slideMenuButton.add(scrollDownItem, menuElements.length + 1);
+		// The popup is shown once so it is laid out and its height can be compared with the
+		// screen.
+		slideMenuButton.setPopupMenuVisible(true);
+		slideMenuButton.getPopupMenu().setVisible(true);
+
+		// When the slide list is taller than the screen, trim it and show the scroll arrows
+		if (slideMenuButton.getPopupMenu().getSize().height > screenHeight) {
+			if (menuElements.length > 0) {
+				scrollUpItem.setVisible(true);
+				scrollDownItem.setVisible(true);
+				scrollUpItem.setEnabled(false);
+
+				JMenuItem jmenuitem = (JMenuItem) menuElements[0];
+				jmenuitem.setVisible(true);
+
+				int i = ((JMenuItem) menuElements[0]).getPreferredSize().height;
+				if (i != 0) {
+					slideMenuButton.getPopupMenu().getSize();
+					// Slide rows that fit, leaving two rows for the arrows; a 768 px screen with
+					// 20 px items gives 36. Rows above k are removed, so slides 1..k stay and the
+					// down arrow moves to k+1.
+					int k = (screenHeight / i) - 2;
+
+					for (int l = menuElements.length; l > k; l--) {
+						slideMenuButton.getPopupMenu().remove(l);
+					}
+
+					// visibleStart and lastVisibleIndex are 1-based numbers of the first and last
+					// visible slides; insertIndex is the position just below the up arrow,
+					// appendIndex that of the down arrow. All stay 0 when the list fits.
+					visibleStart = 1;
+					lastVisibleIndex = k;
+					insertIndex = 1;
+					appendIndex = k + 1;
+				}
+				slideMenuButton.setPopupMenuVisible(false);
+			}
+		}
+
+		slideMenuButton.setPopupMenuVisible(false);
+		MouseListener amouselistener[] = scrollUpItem.getMouseListeners();
+		// Existing listeners are removed so only the scroll listeners act on the arrows.
+		for (int i = 0; i < amouselistener.length; i++)
+			scrollUpItem.removeMouseListener(amouselistener[i]);
+
+		scrollUpItem.addMouseListener(new ScrollUpMouseListener(this));
+		MouseListener amouselistener1[] = scrollDownItem.getMouseListeners();
+		for (int j = 0; j < amouselistener1.length; j++)
+			scrollDownItem.removeMouseListener(amouselistener1[j]);
+
+		scrollDownItem.addMouseListener(new ScrollDownMouseListener(this));
+		scrollUpTimer = new Timer(50, this);
+		scrollDownTimer = new Timer(50, this);
+	}
+
+	private void scrollUp() {
+		// Drops the bottom visible slide and inserts the one before the top; e.g. visibleStart 3
+		// re-inserts slideItems[1] and becomes 2. At the top only the up arrow is disabled.
+		if (visibleStart > 1) {
+			slideMenuButton.getPopupMenu().remove(appendIndex - 1);
+			lastVisibleIndex--;
+			slideMenuButton.getPopupMenu().add((JMenuItem) slideItems.get(visibleStart - 2), insertIndex);
+
+			visibleStart--;
+			scrollDownItem.setEnabled(true);
+			slideMenuButton.getPopupMenu().revalidate();
+			slideMenuButton.getPopupMenu().repaint();
+			return;
+		} else {
+			scrollUpItem.setEnabled(false);
+			slideMenuButton.getPopupMenu().revalidate();
+			slideMenuButton.getPopupMenu().repaint();
+			return;
+		}
+	}
+
+	private void scrollDown() {
+		// lastVisibleIndex is 1-based, so slideItems.get(lastVisibleIndex) is the next hidden
+		// slide; it goes in before the down arrow and the top one is removed.
+		if (lastVisibleIndex < menuLength) {
+			slideMenuButton.getPopupMenu().add((JMenuItem) slideItems
+					.get(lastVisibleIndex), appendIndex);
+			lastVisibleIndex++;
+			slideMenuButton.getPopupMenu().remove(insertIndex);
+
+			visibleStart++;
+			scrollUpItem.setEnabled(true);
+			slideMenuButton.getPopupMenu().revalidate();
+			slideMenuButton.getPopupMenu().repaint();
+			return;
+		} else {
+			scrollDownItem.setEnabled(false);
+			slideMenuButton.getPopupMenu().revalidate();
+			slideMenuButton.getPopupMenu().repaint();
+			return;
+		}
+	}
+
+	public void actionPerformed(ActionEvent actionevent) {
+		if (actionevent.getSource() == scrollUpTimer) {
+			scrollUp();
+		} else if (actionevent.getSource() == scrollDownTimer) {
+			scrollDown();
+		}
+	}
+
+	/**
+	 * i is the current slide, j the slide count. i >= j clears every check; otherwise only the
+	 * item whose GotoSlideAction index equals i is checked.
+	 */
+	public void updateCheckedSlide(int i, int j) {
+		Enumeration enumeration = slideItems.elements();
+		Object obj = null;
+
+		if (i >= j) {
+			while (enumeration.hasMoreElements()) {
+				obj = enumeration.nextElement();
+				if (obj instanceof JCheckBoxMenuItem) {
+					((JCheckBoxMenuItem) obj).setSelected(false);
+				}
+			}
+
+		} else {
+			Action action = null;
+			while (enumeration.hasMoreElements()) {
+				obj = enumeration.nextElement();
+				if (!(obj instanceof JCheckBoxMenuItem)) {
+					continue;
+				}
+				action = ((JCheckBoxMenuItem) obj).getAction();
+				if (action instanceof GotoSlideAction) {
+					((JCheckBoxMenuItem) obj).setSelected(((GotoSlideAction) action).slideIndex == i);
+				}
+			}
+
+		}
+	}
+
+	public void setItemEnabled(int i, boolean flag) {
+		// i is an action index in actionMap, as used when building the menu.
+		actionMap.getAction(i).setEnabled(flag);
+	}
+
+	static Timer getScrollUpTimer(SlideShowPopupMenu menu) {
+		return menu.scrollUpTimer;
+	}
+
+	static Timer getScrollDownTimer(SlideShowPopupMenu menu) {
+		return menu.scrollDownTimer;
+	}
+
+	private int screenHeight;
+	private ActionMenuItem scrollUpItem;
+	private ActionMenuItem scrollDownItem;
+	private MenuElement menuElements[];
+	private int menuLength;
+	private int visibleStart;
+	private int lastVisibleIndex;
+	private int insertIndex;
+	private int appendIndex;
+	private Timer scrollUpTimer;
+	private Timer scrollDownTimer;
+}

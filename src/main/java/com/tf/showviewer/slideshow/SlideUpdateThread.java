@@ -1,0 +1,53 @@
+package com.tf.showviewer.slideshow;
+
+import com.tf.showviewer.doc.ShowSlide;
+
+import java.util.Vector;
+
+/**
+ * Renders the owner's current slide by owner.mode: 1 plays the slide transition, 2 plays the
+ * current animation step, 3 renders the whole slide with its step shapes.
+ */
+class SlideUpdateThread extends Thread {
+    final TimedSlideNavigator owner;
+
+    SlideUpdateThread(TimedSlideNavigator timedslidenavigator) {
+        super();
+        owner = timedslidenavigator;
+    }
+
+    public void run() {
+        ShowSlide showslide = owner.document.getSlide(owner.getSlideIndex());
+        Vector vector = null;
+        switch (owner.mode) {
+        case 1:
+            owner.view.renderWithTransition(showslide, vector);
+            break;
+
+        case 2:
+            owner.prepareSteps(showslide);
+            // stepIndex comes in as a step's own index and is rewritten to that step's array
+            // position; it is left as is when no step matches.
+            for (int i = 0; i < owner.steps.length; i++)
+                if (owner.steps[i].index == owner.stepIndex) {
+                    owner.stepIndex = i;
+                    break;
+                }
+
+            AnimationStep animationstep = owner.steps[owner.stepIndex];
+            
+            owner.view.renderAnimation(showslide, animationstep,
+                    owner.getIndicesBeforeStep(showslide), owner.getIndicesAfterStep(showslide));
+            break;
+
+        case 3:
+            owner.prepareSteps(showslide);
+            if (owner.steps != null) {
+                owner.stepIndex = 0;
+                vector = owner.collectIndices(showslide, true);
+            }
+            owner.view.renderDocument(showslide, vector);
+            break;
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.tf.showviewer.slideshow;
+
+import com.tf.showviewer.ShowErrorLogger;
+import com.tf.showviewer.doc.ShowDocument;
+import com.tf.showviewer.doc.ShowSlide;
+
+import javax.swing.Timer;
+
+/**
+ * This class controls the automatic playback of slide shows. This class is responsible
+ * for tracking animation steps and transition types, as well as going from one slide to
+ * the next automatically.
+ *
+ */
+public class TimedSlideNavigator extends SlideNavigator{
+
+
+	/**
+	 * create a navigator that wraps the specified view and maintains slide show state
+	 */
+	public TimedSlideNavigator( ShowDocument document, SlideShowView2 v, int slideNum, int updateNum, int mode ) {
+		//	call super constructor to create the slide navigator
+		super( document, v, slideNum, updateNum , mode);
+
+		//	start the show
+		initPlayback();
+	}
+	
+	/**
+	 * Called from the constructor and does nothing.
+	 */
+	private void initPlayback() {
+
+    }
+
+	@Override
+	public void stopPlayback() {
+		if (timer2!=null) {
+			timer2.stop();
+		}
+
+		//	reset the full screen flag
+		SlideShowFrame.setFullScreenMode( false );
+
+		//	set current slide of slide show view to no slide
+		view.gotoSlide( -1 );
+	}
+	
+	
+	/**
+	 * Starting a thread a second time throws IllegalThreadStateException, so showCurrentSlide can
+	 * run only once per navigator.
+	 */
+	SlideUpdateThread playbackThread = new SlideUpdateThread( this);
+	@Override
+	public void showCurrentSlide() {
+		playbackThread.start();
+	}
+	
+	
+	/**
+	 * Progress to the next slide/step/animation
+	 */
+	@Override
+	public void advance() {
+		// advance is ignored outside full screen mode.
+		if ( !SlideShowFrame.isFullScreenMode() ) {
+			//	no more events should be generated while the slide is not shown
+			return;
+		}
+
+		//	get whether there's a pause transition during animation
+		boolean pause = ( mode==2 || mode==1 );
+
+		//	if there are steps to play for the current slide, step to the next step
+		ShowSlide slide = document.getSlide(getSlideIndex());
+		// The step plays directly on the view, not through the animation queue. In modes 1 and 2,
+		// with no steps, or past the last step, playback stops.
+		if ( steps != null && steps!=null ) {
+			//	there are still steps to navigate through for this slide
+			if ( steps==null || stepIndex < steps.length ) {
+				//	we have another step; get its value
+				AnimationStep step = steps[stepIndex];
+
+				//	play the animation for this step
+				if ( !pause ) {
+					view.playAnimation( step, getPreviousStepIndices(slide), getPendingIndices(slide), true);
+					return;
+				}
+			}
+		}
+
+		//	if we got here, then the next pane step was not valid so we need to move to next slide
+		stopPlayback();
+	}
+	
+	@Override
+	public void onStep(StepRequest request) {
+		boolean hasNativeTiming = false;
+		int timing = -1;
+
+		//	the index of the step about to be displayed
+		int index = ( request.current ? stepIndex : stepIndex+1 );
+			
+		if (steps != null) {
+				
+			//	get the time of the step from the animation record in milliseconds
+			if ( index > steps.length-1 ) {
+				//	no next step to grab time from
+				timing = this.delay;
+			} else if ( steps[index].record.hasDelay() ) {
+				hasNativeTiming = true;
+				timing = steps[index].record.getDelay() * 1000;
+			} else {
+				timing = this.delay;
+			}
+		}
+		
+		if (!request.isCurrent()) {
+			// Here stepIndex moves forward when the request is made; in the base class it moves in
+			// advance.
+			stepIndex++;
+		}
+		
+		// Without any timing the show still advances after a fixed 500 ms sleep. Short timings
+		// advance immediately.
+		if ( !isTimed && !hasNativeTiming ) {
+			try {
+				//	without timing, still wait a moment before advancing
+				Thread.sleep( 500 );
+			} catch (Throwable e){
+				ShowErrorLogger.log(e);
+			}
+			advance();
+		} else if ( timing < 500 ) {
+			advance();
+		} else {
+			AutoTimerListener listener = new AutoTimerListener( this );
+			// Every timed request creates a fresh timer in timer2.
+			timer2 = new Timer(timing, listener);
+			timer2.start();
+		}
+	}
+	Timer timer2 = null;
+}

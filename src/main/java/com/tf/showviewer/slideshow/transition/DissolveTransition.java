@@ -1,0 +1,108 @@
+package com.tf.showviewer.slideshow.transition;
+
+import com.tf.showviewer.filter.binary.record.SlideInfoRecord;
+import com.tf.showviewer.slideshow.SlideShowView;
+import com.tf.showviewer.util.PlatformUtil;
+
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.util.Random;
+import java.util.Vector;
+
+/**
+ * Reveals the new slide in random square blocks that build up across frames, then copies it whole.
+ * This method never pauses, so its pace depends on drawing time alone.
+ */
+public class DissolveTransition extends TransitionBase{
+    public DissolveTransition(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
+        super(infoRecord, bufferedimage);
+        switch(infoRecord.getSpeed()){
+            case 0: // '\0'
+                // Low-performance platforms always get 7 frames, whatever the speed.
+                if(PlatformUtil.isLowPerformance())
+                    steps = 7;
+                else
+                    steps = 35;
+            break;
+
+            case 1: // '\001'
+                if(PlatformUtil.isLowPerformance())
+                    steps = 7;
+                else
+                    steps = 25;
+            break;
+
+            case 2: // '\002'
+                if(PlatformUtil.isLowPerformance())
+                    steps = 7;
+                else
+                    steps = 15;
+            break;
+        }
+    }
+
+    @Override
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+        Graphics g1 = tempImage.getGraphics();
+        ssv.paintBackground(g1, false);
+        ssv.paintSlide(g1, v);
+        randomDissolve(g);
+        return dstImage;
+    }
+
+    void randomDissolve(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        // Target block count, which sets the block size: 2000, or 500 on low-performance
+        // platforms.
+        double d = 2000D;
+        if(PlatformUtil.isLowPerformance())
+            d = 500D;
+        // block size in pixels, between 1 and 20
+        double d1 = Math.min((int)Math.max((int)Math.sqrt((double)(width * height) / d), 1), 20);
+        // For 800x600: sqrt(480000/2000) is about 15.5, giving 15 px blocks and 40 rows. The row
+        // loop is inclusive so that a partial last row is covered.
+        int j = (int)((double)height / d1);
+        // Unseeded, so the pattern differs on every run.
+        Random random = new Random();
+        int k = 0;
+        int i1 = 0;
+        int j1 = 0;
+        // Drawn only once, unlike the other transitions, so blocks from earlier frames stay
+        // visible.
+        g1.drawImage(srcImage, 0, 0, null);
+        for(int k1 = 0; k1 <= steps; k1++){
+            // Random picks can miss blocks, so the last frame copies the entire slide.
+            if(k1 == steps){
+                srcX = 0;
+                srcY = 0;
+                srcW = width;
+                srcH = height;
+                dstX = srcX;
+                dstY = srcY;
+                dstW = srcW;
+                dstH = srcH;
+                g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+                g.drawImage(dstImage, 0, 0, null);
+                return;
+            }
+            for(int l = 0; l <= j; l++){
+                // Frame k1 places k1+6 blocks per row, so the density rises with every frame.
+                for(int l1 = 0; l1 <= k1 + 5; l1++){
+                    // Column index in 0..width/d1. With 800 wide and 15 px blocks, that is 0..53.
+                    int i2 = (int)((double)random.nextInt((int)(((double)width / d1) + 1.0D)) * d1);
+                    srcX = i2;
+                    srcY = (int)((double)l * d1);
+                    srcW = (int)d1;
+                    srcH = (int)d1;
+                    dstX = srcX;
+                    dstY = srcY;
+                    dstW = srcW;
+                    dstH = srcH;
+                    g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+                }
+            }
+            g.drawImage(dstImage, 0, 0, null);
+        }
+
+    }
+}

@@ -1,0 +1,309 @@
+package com.tf.showviewer.slideshow.transition;
+
+import com.tf.showviewer.filter.binary.record.SlideInfoRecord;
+import com.tf.showviewer.slideshow.GeometryUtil;
+import com.tf.showviewer.slideshow.SlideShowView;
+import com.tf.showviewer.util.PlatformUtil;
+
+import java.awt.Graphics;
+import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import java.util.Vector;
+
+/**
+ * Moves the new slide in from an edge or a corner over the starting picture.
+ */
+public class WipeTransition extends TransitionBase{
+    public WipeTransition(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
+        super(infoRecord, bufferedimage);
+        // No pause between frames, replacing the base delay.
+        delay = 0;
+        // Frame counts per speed, higher than the base counts and reduced on low-performance
+        // platforms.
+        switch(infoRecord.getSpeed()){
+            case 0: // '\0'
+                if(PlatformUtil.isLowPerformance())
+                    steps = 30;
+                else
+                    steps = 50;
+            break;
+
+            case 1: // '\001'
+                if(PlatformUtil.isLowPerformance())
+                    steps = 15;
+                else
+                    steps = 25;
+            break;
+
+            case 2: // '\002'
+                if(PlatformUtil.isLowPerformance())
+                    steps = 10;
+                else
+                    steps = 15;
+            break;
+        }
+    }
+
+    @Override
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+        Graphics g1 = tempImage.getGraphics();
+        ssv.paintBackground(g1, false);
+        ssv.paintSlide(g1, v);
+        // Directions 0-3 are straight wipes and 4-7 are diagonal. Any other value paints nothing
+        // and returns dstImage as it stood.
+        switch(settings.getDirection()){
+            case 0: // '\0'
+                wipeRight(g);
+            break;
+
+            case 1: // '\001'
+                wipeUp(g);
+            break;
+
+            case 2: // '\002'
+                wipeLeft(g);
+            break;
+
+            case 3: // '\003'
+                wipeDown(g);
+            break;
+
+            case 4: // '\004'
+                diagonalWipeB(g);
+            break;
+
+            case 5: // '\005'
+                diagonalWipeD(g);
+            break;
+
+            case 6: // '\006'
+                diagonalWipeA(g);
+            break;
+
+            case 7: // '\007'
+                diagonalWipeC(g);
+            break;
+
+            default:
+            break;
+        }
+        return dstImage;
+    }
+
+    /**
+     * Copies the rightmost f2 columns of the new slide to the left edge, so the picture moves in
+     * from the left rather than being uncovered in place.
+     */
+    void wipeLeft(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        // Width added per frame. With 800 wide and 50 steps that is 16 px; frame i covers
+        // 16*(i+1), reaching 800 on the last of steps frames.
+        float f = (float)width / (float)steps;
+        float f1 = 0.0F;
+        for(int i = 0; i < steps; i++){
+            float f2 = f * (float)(i + 1);
+            srcX = (int)((float)width - f2);
+            srcY = 0;
+            srcW = (int)f2;
+            srcH = height;
+            dstX = 0;
+            dstY = srcY;
+            dstW = srcW;
+            dstH = srcH;
+            // Redrawing srcImage first is required because the strip's content shifts every frame,
+            // so pixels from the previous frame cannot be kept.
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            // Only the four straight wipes accept a null g. In that case, frames are built in
+            // dstImage alone.
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+
+    /**
+     * Places the leftmost columns of the new slide at the right edge, moving in from the right.
+     */
+    void wipeRight(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        float f = (float)width / (float)steps;
+        float f1 = 0.0F;
+        for(int i = 0; i < steps; i++){
+            float f2 = f * (float)(i + 1);
+            srcX = 0;
+            srcY = 0;
+            srcW = (int)f2;
+            srcH = height;
+            dstX = (int)((float)width - f2);
+            dstY = 0;
+            dstW = (int)f2;
+            dstH = height;
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+
+    /**
+     * Places the bottom rows of the new slide at the top edge, moving in from the top.
+     */
+    void wipeDown(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        float f = (float)height / (float)steps;
+        float f1 = 0.0F;
+        for(int i = 0; i < steps; i++){
+            float f2 = f * (float)(i + 1);
+            srcX = 0;
+            srcY = (int)((float)height - f2);
+            srcW = width;
+            srcH = (int)f2;
+            dstX = 0;
+            dstY = 0;
+            dstW = width;
+            dstH = (int)f2;
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+
+    /**
+     * Places the top rows of the new slide at the bottom edge, moving in from the bottom.
+     */
+    void wipeUp(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        float f = (float)height / (float)steps;
+        float f1 = 0.0F;
+        for(int i = 0; i < steps; i++){
+            float f2 = f * (float)(i + 1);
+            srcX = 0;
+            srcY = 0;
+            srcW = width;
+            srcH = (int)f2;
+            dstX = 0;
+            dstY = (int)((float)height - f2);
+            dstW = width;
+            dstH = (int)f2;
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+
+    /**
+     * The point walks from top-right toward bottom-left. The bottom-left corner of the new slide,
+     * (width-x) by y, is placed at (x,0).
+     */
+    void diagonalWipeA(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        // Step length along the full diagonal. For 800x600 that is 1000, so 50 steps advance 20
+        // each and the last frame reaches the far corner.
+        double d = GeometryUtil.distance(width, 0, 0, height) / (double)steps;
+        double d1 = 0.0D;
+        for(int i = 0; i < steps; i++){
+            Point2D.Double double1 = GeometryUtil.pointAtDistance(width, 0, 0, height, d * (double)(i + 1));
+            float f = (float)((double)width - double1.getX());
+            float f1 = (float)double1.getY();
+            srcX = 0;
+            srcY = (int)((float)height - f1);
+            srcW = (int)f;
+            srcH = (int)f1;
+            dstX = (int)double1.getX();
+            dstY = 0;
+            dstW = (int)f;
+            dstH = (int)f1;
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+
+    /**
+     * The point walks from bottom-right toward top-left. The top-left corner of the new slide is
+     * placed at (x,y).
+     */
+    void diagonalWipeB(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        double d = GeometryUtil.distance(width, height, 0, 0) / (double)steps;
+        double d1 = 0.0D;
+        for(int i = 0; i < steps; i++){
+            Point2D.Double double1 = GeometryUtil.pointAtDistance(width, height, 0, 0, d * (double)(i + 1));
+            float f = (float)((double)width - double1.getX());
+            float f1 = (float)((double)height - double1.getY());
+            srcX = 0;
+            srcY = 0;
+            srcW = (int)f;
+            srcH = (int)f1;
+            dstX = (int)double1.getX();
+            dstY = (int)double1.getY();
+            dstW = srcW;
+            dstH = srcH;
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+
+    /**
+     * The point walks from top-left toward bottom-right. The bottom-right corner of the new slide
+     * is placed at the origin.
+     */
+    void diagonalWipeC(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        double d = GeometryUtil.distance(0, 0, width, height) / (double)steps;
+        double d1 = 0.0D;
+        for(int i = 0; i < steps; i++){
+            Point2D.Double double1 = GeometryUtil.pointAtDistance(0, 0, width, height, d * (double)(i + 1));
+            float f = (float)double1.getX();
+            float f1 = (float)double1.getY();
+            srcX = (int)((float)width - f);
+            srcY = (int)((float)height - f1);
+            srcW = (int)f;
+            srcH = (int)f1;
+            dstX = 0;
+            dstY = 0;
+            dstW = srcW;
+            dstH = srcH;
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+
+    /**
+     * The point walks from bottom-left toward top-right. The top-right corner of the new slide is
+     * placed at (0,y).
+     */
+    void diagonalWipeD(Graphics g){
+        Graphics g1 = dstImage.getGraphics();
+        double d = GeometryUtil.distance(0, height, width, 0) / (double)steps;
+        double d1 = 0.0D;
+        for(int i = 0; i < steps; i++){
+            Point2D.Double double1 = GeometryUtil.pointAtDistance(0, height, width, 0, d * (double)(i + 1));
+            float f = (float)double1.getX();
+            float f1 = (float)((double)height - double1.getY());
+            srcX = (int)((double)width - double1.getX());
+            srcY = 0;
+            srcW = (int)f;
+            srcH = (int)f1;
+            dstX = 0;
+            dstY = (int)double1.getY();
+            dstW = srcW;
+            dstH = srcH;
+            g1.drawImage(srcImage, 0, 0, null);
+            g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
+            g.drawImage(dstImage, 0, 0, null);
+            pause(delay);
+        }
+    }
+}
