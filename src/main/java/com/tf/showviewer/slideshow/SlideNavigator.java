@@ -586,7 +586,7 @@ public class SlideNavigator implements SlideStepListener {
 					if ( rec == null || !rec.hasAnimation() ) {
 						indices.add( i+"" );
 					} else {
-						if ( rec.getAnimationType() != 14 ) {
+						if ( rec.getEffectType() != 14 ) {
 							if ( rec.getOrder() <= z && i < thisIndex) {
 								indices.add( i+"" );
 							}
@@ -637,7 +637,7 @@ public class SlideNavigator implements SlideStepListener {
 					if ( rec == null || !rec.hasAnimation() ) {
 						indices.add( i+"" );
 					} else {
-						if ( rec.getAnimationType() != 14 ) {
+						if ( rec.getEffectType() != 14 ) {
 							if ( rec.getOrder() <= z ) {
 								indices.add( i+"" );
 							}
@@ -731,7 +731,7 @@ public class SlideNavigator implements SlideStepListener {
 					indices.add( i+"" );
 				}
 			} else {
-            if ( rec.getAnimationType() != 14 ) {
+            if ( rec.getEffectType() != 14 ) {
 					if ( i != thisIndex && i > thisIndex && rec.getOrder() < z) {
 						indices.add( i+"" );
 					}

@@ -186,7 +186,7 @@ public class SlideShowFrame extends JFrame
     int lastSlideNum = 0;
     // The settings range is 1-based and is converted to 0-based indices. The range is ignored in
     // full-screen mode.
-    if (_document.getSlideShowSettings().isRangeEnabled() && !isFullScreenMode()) {
+    if (_document.getSlideShowSettings().usesSlideRange() && !isFullScreenMode()) {
       firstSlideNum = _document.getSlideShowSettings().getStartSlide() - 1;
       lastSlideNum = _document.getSlideShowSettings().getEndSlide() - 1;
     } else {
@@ -201,7 +201,7 @@ public class SlideShowFrame extends JFrame
     for (i = firstSlideNum; i <= lastSlideNum; i++) {
 
       // Hidden slides get no popup entry, so their indices are absent from slideNames.
-      if (!_document.getSlide(i).getSlideProperties().isHidden()) {
+      if (!_document.getSlide(i).getSlideInfo().isHidden()) {
 
         title = SlideTextUtil.getTitleText(_document, i, 0);
 
@@ -285,7 +285,7 @@ public class SlideShowFrame extends JFrame
   public void showPopupMenu(int x, int y) {
 
     popupMenu.setLocation(x, y);
-    popupMenu.updateSelection(controller.getSlideIndex(), document.getSlideCount());
+    popupMenu.updateCheckedSlide(controller.getSlideIndex(), document.getSlideCount());
     popupMenu.setVisible(true);
   }
 

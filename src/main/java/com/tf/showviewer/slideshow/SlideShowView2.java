@@ -6,7 +6,6 @@ import com.tf.showviewer.doc.ShowSlide;
 import com.tf.showviewer.documentview.DocumentView;
 import com.tf.showviewer.filter.binary.record.SlideInfoRecord;
 import com.tf.showviewer.slideshow.animation.AnimationEffect;
-import com.tf.showviewer.slideshow.animation.AnimationEffectFactory;
 import com.tf.showviewer.slideshow.transition.Transition;
 import com.tf.showviewer.slideshow.transition.TransitionFactory;
 import com.tf.showviewer.ui.ShowViewerFrame;
@@ -134,7 +133,7 @@ public class SlideShowView2 extends DocumentView {
 
     public void playAnimation(AnimationStep animationstep, Vector vector, Vector vector1, boolean flag) {
         int i = animationstep.index;
-        AnimationEffect animationeffect = AnimationEffectFactory.createEffect(animationstep.effect, offscreenImage);
+        AnimationEffect animationeffect = com.tf.showviewer.slideshow.animation.TransitionFactory.createTransition(animationstep.getRecord(), offscreenImage);
         Graphics g = getGraphics();
         Dimension dimension = getSize();
         // Without a graphics context, as when the view is not displayable, nothing is drawn and no
@@ -267,8 +266,8 @@ public class SlideShowView2 extends DocumentView {
     public void gotoSlide(int i) {
         // Jumps the active view only for a real index (-1 means none) that differs from its
         // current slide; the frame is disposed in every case.
-        if(i != -1 && !getViewer().isDisposed() && document != null && NavigatorTimerListener.getInstance().getActiveView().getCurrentSlideIndex() != i)
-            NavigatorTimerListener.getInstance().showSlide(document.getSlide(i));
+        if(i != -1 && !getViewer().isDisposed() && document != null && getViewer().getActiveView().getCurrentSlideIndex() != i)
+            getViewer().getActiveView().showSlide(document.getSlide(i));
         frame.dispose();
     }
 

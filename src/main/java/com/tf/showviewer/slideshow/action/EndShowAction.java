@@ -7,6 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public class EndShowAction extends SlideShowAction {
     public void actionPerformed(ActionEvent evt) {
-        getSlideShowFrame(evt).getController().endShow();
+        getSlideShowFrame(evt).getController().stopPlayback();
     }
 }

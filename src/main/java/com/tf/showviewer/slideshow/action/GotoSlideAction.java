@@ -16,6 +16,6 @@ public class GotoSlideAction extends SlideShowAction {
 
 
     public void actionPerformed(ActionEvent evt) {
-        getSlideShowFrame(evt).getController().gotoSlide(slideIndex);
+        getSlideShowFrame(evt).getController().goToSlide(slideIndex);
     }
 }

@@ -11,6 +11,6 @@ public class NextAction extends SlideShowAction {
      * Moves forward through the controller of the frame that owns the event source.
      */
     public void actionPerformed(ActionEvent evt) {
-        getSlideShowFrame(evt).getController().next();
+        getSlideShowFrame(evt).getController().advance();
     }
 }

@@ -11,6 +11,6 @@ public class PreviousAction extends SlideShowAction {
      * Moves back through the controller of the frame that owns the event source.
      */
     public void actionPerformed(ActionEvent evt) {
-        getSlideShowFrame(evt).getController().previous();
+        getSlideShowFrame(evt).getController().retreat();
     }
 }

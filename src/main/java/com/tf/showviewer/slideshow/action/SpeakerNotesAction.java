@@ -7,6 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public class SpeakerNotesAction extends SlideShowAction {
     public void actionPerformed(ActionEvent evt) {
-        getSlideShowFrame(evt).getController().showSpeakerNotes();
+        getSlideShowFrame(evt).getController().showSlideFrame();
     }
 }

@@ -54,6 +54,8 @@ public class BaseAnimation implements AnimationEffect {
     protected int destY = 0;
     protected int destWidth = 0;
     protected int destHeight = 0;
+    protected int sourceX, sourceY, sourceWidth, sourceHeight;
+    protected int destinationX, destinationY, destinationWidth, destinationHeight;
     
     //
     // The width and height of the source image (sourceImage)

@@ -44,7 +44,7 @@ public class BlockPatternTransition extends BaseAnimation {
         slideShowView.paintBackground(gSource, false);
         slideShowView.paintSlide(gSource, selection);
         // select drawing pattern
-        switch (record.getTransitionVariant()) {
+        switch (animRecord.getEffectOption()) {
             case 4: // draw corner blocks
                 drawCornerBlocks(g, selectedControler);
                 break;

@@ -45,7 +45,7 @@ public class CenterWipeTransition extends BaseAnimation {
         slideShowView.paintSlide(gSource, selection);
 
         // select drawing pattern
-        switch (record.getTransitionVariant()) {
+        switch (animRecord.getEffectOption()) {
             case 0: // draw vertical center wipe
                 drawVerticalCenterWipe(g, selectedControler);
                 break;

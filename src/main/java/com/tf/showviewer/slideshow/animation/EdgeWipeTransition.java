@@ -44,7 +44,7 @@ public class EdgeWipeTransition extends BaseAnimation {
         slideShowView.paintBackground(gSource, false);
         slideShowView.paintSlide(gSource, selection);
         // select drawing pattern
-        switch (record.getTransitionVariant()) {
+        switch (animRecord.getEffectOption()) {
 
             case 0: // draw right wipe
                 drawRightWipe(g, selectedControler);

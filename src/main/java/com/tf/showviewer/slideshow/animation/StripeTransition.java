@@ -49,7 +49,7 @@ public class StripeTransition extends BaseAnimation {
         slideShowView.paintSlide(gSource, selection);
 
         // select drawing pattern
-        switch (record.getTransitionVariant()) {
+        switch (animRecord.getEffectOption()) {
 
             case 0: // draw vertical strips
                 drawVerticalStrips(g, selectedControler);

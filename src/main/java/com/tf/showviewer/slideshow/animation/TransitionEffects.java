@@ -57,7 +57,7 @@ public class TransitionEffects extends BaseAnimation {
         }
 
         // now run the transition animation according to subType
-        switch (animationRecord.getSubType()) {
+        switch (animRecord.getEffectOption()) {
         // Subtypes 12 to 15 reuse the wipes with a pause of 28 instead of 7. frameCount is set
         // only where the effect reads it: the wipes, sweeps and blinds compute their own, and the
         // curved-edge wipe uses its point count. Values set here stay on the fields after render

@@ -12,7 +12,7 @@ public class TransitionFactory {
 
     /**
      * Creates animation effect instance.
-     * Transition effect to be used is specified from {@link AnimationRecord#getTransitionType()}.
+     * Transition effect to be used is specified from {@link AnimationRecord#getEffectType()}.
      *
      * @param argRecord AnimationRecord describing the transition
      * @param argTransitionImage Source image for showing the transition effect.
@@ -22,7 +22,7 @@ public class TransitionFactory {
 
         // Type numbers from the record map to the classes below. Unlisted numbers fall back to
         // BaseAnimation.
-        int tmpTransitionType = argRecord.getTransitionType();
+        int tmpTransitionType = argRecord.getEffectType();
         // type 1 picks one of the transitions at random
         if(tmpTransitionType == 1) {
             // The random pick replaces type 1, so 1 itself never reaches the switch.

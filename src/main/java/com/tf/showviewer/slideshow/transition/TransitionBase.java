@@ -27,6 +27,7 @@ public class TransitionBase implements Transition{
     protected int dstY = 0;
     protected int dstW = 0;
     protected int dstH = 0;
+    protected int src_x, src_y, src_w, src_h, dst_x, dst_y, dst_w, dst_h;
     protected int width = 0;
     protected int height = 0;
     int delay = 0;

@@ -1,0 +1,9 @@
+package com.tf.common.control;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * A popup menu built from actions.
+ */
+public class ActionPopupMenu extends JPopupMenu {
+}

@@ -1,0 +1,11 @@
+package com.tf.drawing;
+
+/**
+ * The shapes of a drawing in drawing order.
+ */
+public interface IShapeList {
+
+    int size();
+
+    ShapeData get(int index);
+}

@@ -1,0 +1,7 @@
+package com.tf.showviewer;
+
+/**
+ * Marks the application window that hosts the viewer.
+ */
+public interface IShowApplication {
+}

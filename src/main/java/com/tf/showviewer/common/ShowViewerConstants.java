@@ -1,0 +1,7 @@
+package com.tf.showviewer.common;
+
+/**
+ * Constants shared by the viewer's action tables.
+ */
+public interface ShowViewerConstants {
+}

@@ -1,0 +1,72 @@
+package com.tf.showviewer.filter.binary.record;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import org.apache.poi.hslf.record.AnimationInfoAtom;
+
+/**
+ * A shape's animation, from the AnimationInfoAtom (record type 4081) of its AnimationInfo.
+ */
+public class AnimationRecord {
+
+    private final AnimationInfoAtom atom;
+
+    /**
+     * The atom's data: animEffect is byte 21 and animEffectDirection byte 22.
+     */
+    private final byte[] data;
+
+    public AnimationRecord(AnimationInfoAtom atom) {
+        this.atom = atom;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            atom.writeOut(out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // The first 8 bytes written are the record header.
+        data = java.util.Arrays.copyOfRange(out.toByteArray(), 8, out.size());
+    }
+
+    /**
+     * A shape animates when it has a place in the slide's build order.
+     */
+    public boolean hasAnimation() {
+        return getOrder() > 0;
+    }
+
+    public int getOrder() {
+        return atom.getOrderID();
+    }
+
+    /**
+     * True when the animation starts by itself after its delay instead of on a click.
+     */
+    public boolean hasDelay() {
+        return atom.getFlag(AnimationInfoAtom.Automatic);
+    }
+
+    /**
+     * The delay before the animation starts by itself, in seconds.
+     */
+    public int getDelay() {
+        return atom.getDelayTime() / 1000;
+    }
+
+    /**
+     * The animation effect: 2 blinds, 3 checker, 5 dissolve, 8 random bars, 9 strips, 10 wipe,
+     * 11 box, 12 fly, 13 split, 14 flash, 1 random, others appear.
+     */
+    public int getEffectType() {
+        return data[21] & 0xFF;
+    }
+
+    /**
+     * The direction or variant of the animation effect.
+     */
+    public int getEffectOption() {
+        return data[22] & 0xFF;
+    }
+}
