@@ -806,6 +806,8 @@ public class SlideNavigator implements SlideStepListener {
 		document.getSlide(getCurrentSlide());
 		document.getSlide(getSlideIndex());
 		
+		// The slide is shown from its start, so the next advance plays its first step.
+		stepIndex = -1;
 		showCurrentSlide();
 	}
 	
@@ -830,9 +832,9 @@ public class SlideNavigator implements SlideStepListener {
 			//	the index of the step about to be displayed
 			int index = ( request.isCurrent() ? stepIndex : stepIndex+1 );
 
-			// A current request made before any step has played schedules nothing.
+			// A current request made before any step has played schedules the first step.
 			if ( index == -1 ) {
-				return;
+				index = 0;
 			}
 
 			//	get the time of the step from the animation record in milliseconds
