@@ -15,6 +15,8 @@ import org.apache.poi.ddf.EscherContainerRecord;
 import org.apache.poi.ddf.EscherDgRecord;
 import org.apache.poi.ddf.EscherDggRecord;
 import org.apache.poi.ddf.EscherTextboxRecord;
+import org.apache.poi.hslf.record.AnimationInfo;
+import org.apache.poi.hslf.record.AnimationInfoAtom;
 import org.apache.poi.hslf.record.Document;
 import org.apache.poi.hslf.record.HSLFEscherClientDataRecord;
 import org.apache.poi.hslf.record.Notes;
@@ -64,21 +66,6 @@ public class Deck {
      * Gives the shape an AnimationInfo atom (4081) in its client data.
      */
     public void animate(HSLFShape shape, int order, int effect, int direction, int delayMs) {
-        byte[] data = new byte[8 + 8 + 28];
-        LittleEndian.putUShort(data, 0, 0x0F);
-        LittleEndian.putUShort(data, 2, RecordTypes.AnimationInfo.typeID);
-        LittleEndian.putInt(data, 4, 36);
-        LittleEndian.putUShort(data, 8, 0x01);
-        LittleEndian.putUShort(data, 10, RecordTypes.AnimationInfoAtom.typeID);
-        LittleEndian.putInt(data, 12, 28);
-        // flags: 0x4 starts the animation by itself after its delay
-        LittleEndian.putInt(data, 16 + 4, delayMs > 0 ? 0x4 : 0);
-        LittleEndian.putInt(data, 16 + 12, delayMs);
-        LittleEndian.putUShort(data, 16 + 16, order);
-        LittleEndian.putUShort(data, 16 + 18, 1);
-        data[16 + 20] = 1;
-        data[16 + 21] = (byte) effect;
-        data[16 + 22] = (byte) direction;
         HSLFEscherClientDataRecord clientData = shape.getEscherChild(EscherClientDataRecord.RECORD_ID);
         if (clientData == null) {
             clientData = new HSLFEscherClientDataRecord();
@@ -86,7 +73,29 @@ public class Deck {
             clientData.setRecordId(EscherClientDataRecord.RECORD_ID);
             shape.getSpContainer().addChildBefore(clientData, EscherTextboxRecord.RECORD_ID);
         }
-        clientData.addChild(Record.createRecordForType(RecordTypes.AnimationInfo.typeID, data, 0, data.length));
+        clientData.addChild(animationInfo(order, effect, direction, delayMs));
+    }
+
+    /**
+     * An AnimationInfo holding an atom with the build order, effect, direction and, when positive,
+     * the delay after which the animation starts by itself.
+     */
+    public static AnimationInfo animationInfo(int order, int effect, int direction, int delayMs) {
+        byte[] data = new byte[8 + 8 + 28];
+        LittleEndian.putUShort(data, 0, 0x0F);
+        LittleEndian.putUShort(data, 2, RecordTypes.AnimationInfo.typeID);
+        LittleEndian.putInt(data, 4, 36);
+        LittleEndian.putUShort(data, 8, 0x01);
+        LittleEndian.putUShort(data, 10, RecordTypes.AnimationInfoAtom.typeID);
+        LittleEndian.putInt(data, 12, 28);
+        LittleEndian.putInt(data, 16 + 4, delayMs > 0 ? AnimationInfoAtom.Automatic : 0);
+        LittleEndian.putInt(data, 16 + 12, delayMs);
+        LittleEndian.putUShort(data, 16 + 16, order);
+        LittleEndian.putUShort(data, 16 + 18, 1);
+        data[16 + 20] = 1;
+        data[16 + 21] = (byte) effect;
+        data[16 + 22] = (byte) direction;
+        return (AnimationInfo) Record.createRecordForType(RecordTypes.AnimationInfo.typeID, data, 0, data.length);
     }
 
     /**

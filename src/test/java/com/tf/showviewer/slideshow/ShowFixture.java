@@ -60,6 +60,15 @@ class ShowFixture {
         });
     }
 
+    /**
+     * Builds the show as the start does, without starting it.
+     */
+    static SlideShowFrame create(ShowDocument document) throws Exception {
+        SlideShowFrame[] frame = new SlideShowFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new SlideShowFrame(document, new ShowViewerFrame(document), false));
+        return frame[0];
+    }
+
     private static SlideShowFrame start(java.util.function.Supplier<SlideShowFrame> creator) throws Exception {
         SlideShowFrame[] frame = new SlideShowFrame[1];
         SwingUtilities.invokeAndWait(() -> {

@@ -3,8 +3,10 @@ package com.tf.showviewer.filter.binary.record;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 
 import org.apache.poi.hslf.record.AnimationInfoAtom;
+import org.apache.poi.util.LittleEndian;
 
 /**
  * A shape's animation, from the AnimationInfoAtom (record type 4081) of its AnimationInfo.
@@ -14,7 +16,8 @@ public class AnimationRecord {
     private final AnimationInfoAtom atom;
 
     /**
-     * The atom's data: animEffect is byte 21 and animEffectDirection byte 22.
+     * The atom's data: orderID is the signed 2 bytes at 16, animEffect byte 21 and
+     * animEffectDirection byte 22.
      */
     private final byte[] data;
 
@@ -27,7 +30,7 @@ public class AnimationRecord {
             throw new UncheckedIOException(e);
         }
         // The first 8 bytes written are the record header.
-        data = java.util.Arrays.copyOfRange(out.toByteArray(), 8, out.size());
+        data = Arrays.copyOfRange(out.toByteArray(), 8, out.size());
     }
 
     /**
@@ -37,8 +40,12 @@ public class AnimationRecord {
         return getOrder() > 0;
     }
 
+    /**
+     * The place of the animation in the slide's build order. POI's getOrderID reads 4 bytes, taking
+     * in the slide count that follows.
+     */
     public int getOrder() {
-        return atom.getOrderID();
+        return LittleEndian.getShort(data, 16);
     }
 
     /**
@@ -56,8 +63,7 @@ public class AnimationRecord {
     }
 
     /**
-     * The animation effect: 2 blinds, 3 checker, 5 dissolve, 8 random bars, 9 strips, 10 wipe,
-     * 11 box, 12 fly, 13 split, 14 flash, 1 random, others appear.
+     * The animation effect; animation.TransitionFactory maps it to an effect, 14 being flash.
      */
     public int getEffectType() {
         return data[21] & 0xFF;
