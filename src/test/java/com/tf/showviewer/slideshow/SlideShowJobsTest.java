@@ -39,7 +39,6 @@ import javax.swing.JColorChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.apache.poi.hslf.usermodel.HSLFSlide;

@@ -160,7 +160,7 @@ public class SlideShowActionConstant
         case ARROW_PEN_ACTION:
             vector.addElement("PenAction");
             // The command is the id as text, "6" for ARROW_PEN_ACTION; PenAction hands it to
-            // setPointer.
+            // setState.
             vector.addElement("6");
             vector.addElement(null);
             vector.addElement(ResourceStrings.getString("IDS_MENU_SLIDESHOW_ARROW"));
