@@ -28,7 +28,6 @@ public class ShowViewerFrame extends JFrame {
         view = new DocumentView(this);
         // The view shows a whole slide at 100 percent.
         view.setBounds(new Rectangle(new Point(), view.toViewSize(document.getPageSetup().getSlideSize())));
-        getContentPane().add(view);
     }
 
     public ShowDocument getShowDocument() {

@@ -294,10 +294,13 @@ class SlideShowJobsTest {
         }
         assertEquals(5, width, "the sign pen draws 5 px wide");
 
-        Timer ok = new Timer(300, e -> {
+        // Once the chooser shows, a colour is picked and OK pressed.
+        Timer ok = new Timer(200, null);
+        ok.addActionListener(e -> {
             for (Window window : Window.getWindows()) {
                 JColorChooser chooser = find(window, JColorChooser.class);
                 if (window.isShowing() && chooser != null) {
+                    ok.stop();
                     chooser.setColor(Color.RED);
                     for (JButton button : all(window)) {
                         if (button.getText().equals(javax.swing.UIManager.getString("ColorChooser.okText"))) {
@@ -307,7 +310,6 @@ class SlideShowJobsTest {
                 }
             }
         });
-        ok.setRepeats(false);
         ok.start();
         onEventThread(() -> item(frame.popupMenu, "Ink Color").doClick());
         assertEquals(Color.RED, frame.penColor);
