@@ -6,8 +6,7 @@ import java.awt.Frame;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Hashtable;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
@@ -25,7 +24,7 @@ import javax.swing.JPanel;
 public class ResourceDialog extends JDialog {
 
     private ClassLoader resourceClassLoader = getClass().getClassLoader();
-    private final Map<String, Component> components = new HashMap<>();
+    private final Hashtable components = new Hashtable();
 
     public ResourceDialog(Frame owner) {
         super(owner);
@@ -68,6 +67,6 @@ public class ResourceDialog extends JDialog {
     }
 
     public Component getComponentById(String id) {
-        return components.get(id);
+        return (Component) components.get(id);
     }
 }

@@ -2,6 +2,8 @@ package com.tf.common.dlg;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
@@ -25,7 +27,11 @@ public class ColorChooserDialog {
     public static ColorChooserDialog showDialog(Component parent, Color color) {
         ColorChooserDialog dialog = new ColorChooserDialog(color);
         JDialog window = JColorChooser.createDialog(parent, UIManager.getString("ColorChooser.title"), true,
-            dialog.chooser, e -> dialog.result = 0, null);
+            dialog.chooser, new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    dialog.result = 0;
+                }
+            }, null);
         window.setVisible(true);
         window.dispose();
         return dialog;

@@ -4,8 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Vector;
 
 import org.apache.poi.hslf.record.RecordTypes;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
@@ -17,7 +16,7 @@ import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 public class ShowDocument {
 
     private final String title;
-    private final List<ShowSlide> slides = new ArrayList<>();
+    private final Vector slides = new Vector();
     private final SlideShowSettings slideShowSettings;
     private final PageSetup pageSetup;
 
@@ -43,7 +42,7 @@ public class ShowDocument {
      * Returns the slide at the index, or null for an index outside the slides.
      */
     public ShowSlide getSlide(int index) {
-        return index < 0 || index >= slides.size() ? null : slides.get(index);
+        return index < 0 || index >= slides.size() ? null : (ShowSlide) slides.elementAt(index);
     }
 
     public int getSlideCount() {

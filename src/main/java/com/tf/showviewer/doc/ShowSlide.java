@@ -8,8 +8,8 @@ import com.tf.showviewer.filter.binary.record.SlideInfoRecord;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import org.apache.poi.hslf.record.RecordTypes;
 import org.apache.poi.hslf.record.SSSlideInfoAtom;
@@ -26,7 +26,7 @@ public class ShowSlide implements SlideDrawing {
     private final HSLFSlide slide;
     private final int index;
     private final SlideInfoRecord slideInfo;
-    private final List<ShapeData> shapes = new ArrayList<>();
+    private final Vector shapes = new Vector();
     private String notes = "";
 
     ShowSlide(HSLFSlide slide, int index) {
@@ -74,7 +74,7 @@ public class ShowSlide implements SlideDrawing {
             }
 
             public ShapeData get(int i) {
-                return shapes.get(i);
+                return (ShapeData) shapes.elementAt(i);
             }
         };
     }

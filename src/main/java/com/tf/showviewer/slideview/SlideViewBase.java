@@ -7,8 +7,7 @@ import com.tf.showviewer.documentview.DocumentViewBase;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Hashtable;
 
 import org.apache.poi.hslf.usermodel.HSLFBackground;
 import org.apache.poi.sl.draw.DrawFactory;
@@ -26,7 +25,7 @@ public class SlideViewBase {
     /**
      * The views of the slide's shapes, made on first use and dropped by finish.
      */
-    private final Map<ShapeData, DrawingShape> shapeViews = new HashMap<>();
+    private final Hashtable shapeViews = new Hashtable();
 
     public SlideViewBase(ShowSlide slide, DocumentViewBase view) {
         this.slide = slide;
@@ -49,7 +48,12 @@ public class SlideViewBase {
     }
 
     public DrawingShape getShapeView(ShapeData shape) {
-        return shapeViews.computeIfAbsent(shape, s -> DrawingShape.create(s, view.getZoom() / 100.0));
+        DrawingShape shapeView = (DrawingShape) shapeViews.get(shape);
+        if (shapeView == null) {
+            shapeView = DrawingShape.create(shape, view.getZoom() / 100.0);
+            shapeViews.put(shape, shapeView);
+        }
+        return shapeView;
     }
 
     /**

@@ -79,7 +79,8 @@ public class ShowViewerFrame extends JFrame {
      * (its transition, the animation of its shape at index STEP, or the slide and its steps).
      */
     public static void main(String[] args) {
-        if (args.length == 0) {
+        // Mode 2 plays the step of the shape at index STEP, so it takes STEP.
+        if (args.length == 0 || args.length == 3 && "2".equals(args[2])) {
             System.err.println("usage: ShowViewerFrame FILE [SLIDE [MODE [STEP]]]");
             System.exit(2);
         }
@@ -93,19 +94,21 @@ public class ShowViewerFrame extends JFrame {
             System.exit(1);
             return;
         }
-        SwingUtilities.invokeLater(() -> {
-            ShowViewerFrame viewer = new ShowViewerFrame(document);
-            SlideShowFrame frame;
-            if (args.length == 1) {
-                frame = new SlideShowFrame(document, viewer, false);
-            } else {
-                viewer.getView().showSlide(document.getSlide(Integer.parseInt(args[1]) - 1));
-                int mode = args.length > 2 ? Integer.parseInt(args[2]) : 0;
-                int step = args.length > 3 ? Integer.parseInt(args[3]) : -1;
-                frame = new SlideShowFrame(document, viewer, true, step, mode);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ShowViewerFrame viewer = new ShowViewerFrame(document);
+                SlideShowFrame frame;
+                if (args.length == 1) {
+                    frame = new SlideShowFrame(document, viewer, false);
+                } else {
+                    viewer.getView().showSlide(document.getSlide(Integer.parseInt(args[1]) - 1));
+                    int mode = args.length > 2 ? Integer.parseInt(args[2]) : 0;
+                    int step = args.length > 3 ? Integer.parseInt(args[3]) : -1;
+                    frame = new SlideShowFrame(document, viewer, true, step, mode);
+                }
+                viewer.setSlideShowFrame(frame);
+                frame.start();
             }
-            viewer.setSlideShowFrame(frame);
-            frame.start();
         });
     }
 }

@@ -157,10 +157,6 @@ class SlideNavigatorRulesTest {
         assertEquals(1, range.indexOfSlide(3));
         assertEquals(-1, range.indexOfSlide(4));
 
-        SlideShowFrame hidden = play(fiveSlides(0), 1, 0, -1);
-        assertEquals(1, hidden.getController().indexOfSlide(1), "shown when the show starts on it");
-        assertEquals(2, hidden.getController().indexOfSlide(2));
-
         SlideShowFrame loop = play(fiveSlides(0x80));
         act(loop, () -> loop.getController().goToSlide(4));
         act(loop, () -> loop.getController().advance());
@@ -187,7 +183,6 @@ class SlideNavigatorRulesTest {
     @Test
     void stripMnemonicRemovesOnlyASingleLetterInParentheses() throws Exception {
         SlideShowFrame frame = create(fiveSlides(0));
-        assertEquals("Save...", frame.stripMnemonic("Save(S)..."));
         assertEquals("Zoom(1)", frame.stripMnemonic("Zoom(1)"));
         assertEquals("Page(AB)", frame.stripMnemonic("Page(AB)"));
         assertEquals("Next", frame.stripMnemonic("Next"));

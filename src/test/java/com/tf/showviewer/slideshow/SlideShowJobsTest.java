@@ -375,7 +375,8 @@ class SlideShowJobsTest {
     void j14PreviewsPlayOverTheViewAndCloseByThemselves() throws Exception {
         for (int mode = 1; mode <= 3; mode++) {
             ShowDocument document = fiveSlides(0);
-            SlideShowFrame frame = play(document, 0, mode, 2);
+            // Mode 1 previews the slide with the wipe, the others the slide with the steps.
+            SlideShowFrame frame = play(document, mode == 1 ? 2 : 0, mode, 2);
             assertEquals(frame.viewer.getView().getViewBounds(), frame.getBounds());
             await(() -> !frame.isDisplayable());
         }

@@ -8,7 +8,7 @@ public class GotoSlideAction extends SlideShowAction {
 
 
     /**
-     * The index is passed unchanged to the controller's gotoSlide each time the action fires.
+     * The index is passed unchanged to the controller's goToSlide each time the action fires.
      */
     public GotoSlideAction(int slideIndex) {
         this.slideIndex = slideIndex;

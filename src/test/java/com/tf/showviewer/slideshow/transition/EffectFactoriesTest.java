@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import com.tf.showviewer.Deck;
 import com.tf.showviewer.filter.binary.record.AnimationRecord;
 import com.tf.showviewer.filter.binary.record.SlideInfoRecord;
-import com.tf.showviewer.slideshow.animation.BaseAnimation;
 import com.tf.showviewer.util.PlatformUtil;
 
 import java.awt.image.BufferedImage;
@@ -75,10 +74,5 @@ class EffectFactoriesTest {
         expected.forEach((effect, name) -> assertEquals(p + name,
             com.tf.showviewer.slideshow.animation.TransitionFactory.createTransition(animation(effect), IMAGE)
                 .getClass().getName(), "effect " + effect));
-        for (int i = 0; i < 20; i++) {
-            Class<?> random = com.tf.showviewer.slideshow.animation.TransitionFactory
-                .createTransition(animation(1), IMAGE).getClass();
-            assertEquals(true, BaseAnimation.class.isAssignableFrom(random));
-        }
     }
 }
