@@ -2,6 +2,7 @@ package com.tf.showviewer.slideshow;
 
 import com.tf.showviewer.ShowErrorLogger;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class AnimationThread extends Thread {
 	private static Object lock = new Object();
 
 	// protected data
-	private List queue = new LinkedList();
+	private List queue = Collections.synchronizedList(new LinkedList());
 	private SlideTransition current;
 
 	// historical sequence info
@@ -50,8 +51,8 @@ public class AnimationThread extends Thread {
             return;
         }
 
-        queue.add(next);
 		synchronized (lock) {
+			queue.add(next);
 			lock.notifyAll();
 		}
 	}
@@ -105,8 +106,8 @@ public class AnimationThread extends Thread {
 	 */
 	private void processQueue() throws InterruptedException {
 		// wait for SlideTransition instance to be available
-		while (queue.size() == 0 && !stopRequested) {
-			synchronized (lock) {
+		synchronized (lock) {
+			while (queue.size() == 0 && !stopRequested) {
 				// The queue is checked again after every wakeup, because notifies from other
 				// instances or interrupt also end the wait.
 				lock.wait();

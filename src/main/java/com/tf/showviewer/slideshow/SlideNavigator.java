@@ -321,8 +321,8 @@ public class SlideNavigator implements SlideStepListener {
          ShowSlide slide = document.getSlide(getSlideIndex());
          prepareSteps(slide);
          // Going back lands on the previous slide with all its steps already played, so the next
-         // retreat undoes its last step.
-         stepIndex = steps != null ? steps.length - 1 : -1;
+         // retreat undoes its last step. Without animation there are no steps to undo.
+         stepIndex = steps != null && !isPaused ? steps.length - 1 : -1;
          
             // trigger a step change event
          view.getFrame().getTimer().enqueue(new SlideTransition(view, slide, collectIndices(slide, false), false, true));

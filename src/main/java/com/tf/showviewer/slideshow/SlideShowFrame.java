@@ -81,11 +81,14 @@ public class SlideShowFrame extends JFrame
         ResourceStrings.getString("IDS_ETC_SLIDESHOWTITLE") + " - [" + _document.getTitle() + "]");
     setIconImage(PlatformUtil.loadImage(PlatformUtil.getImagePath(true) + "title_show_16.gif", this));
 
-    // Mode 0 selects normal mode; any other value selects full-screen mode.
+    // Mode 0 selects normal mode; any other value selects full-screen mode. The other flag is
+    // cleared, as an earlier show may have left it set.
     if (_mode == 0) {
       setNormalMode(true);
+      setFullScreenMode(false);
     } else {
       setFullScreenMode(true);
+      setNormalMode(false);
     }
 
     document = _document;
@@ -654,6 +657,7 @@ public class SlideShowFrame extends JFrame
       ((Graphics2D) g).setStroke(bs);
       g.setColor(penColor);
       g.drawLine(lastPoint.x, lastPoint.y, currentPoint.x, currentPoint.y);
+      g.dispose();
       lastPoint = currentPoint;
 
       currentStroke.addPoint(lastPoint.x, lastPoint.y);

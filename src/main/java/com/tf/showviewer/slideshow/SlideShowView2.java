@@ -153,6 +153,12 @@ public class SlideShowView2 extends DocumentView {
         // replaces it.
         Transition transition = TransitionFactory.create(slideinforecord, offscreenImage);
         Graphics g = getGraphics();
+        // Without a graphics context, as when the view is not displayable, the slide is drawn at
+        // once, with no frames.
+        if(g == null) {
+            renderSlideContent(vector);
+            return;
+        }
         ((Graphics2D)g).setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
         offscreenImage = transition.render(g, renderer, vector);
     }

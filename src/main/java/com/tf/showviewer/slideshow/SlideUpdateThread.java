@@ -26,6 +26,11 @@ class SlideUpdateThread extends Thread {
 
         case 2:
             owner.prepareSteps(showslide);
+            // A slide without steps is rendered whole, as in mode 3.
+            if (owner.steps == null) {
+                owner.view.renderDocument(showslide, vector);
+                break;
+            }
             // stepIndex comes in as a step's own index and is rewritten to that step's array
             // position; it is left as is when no step matches.
             for (int i = 0; i < owner.steps.length; i++)

@@ -48,12 +48,12 @@ public class TimedSlideNavigator extends SlideNavigator{
 	
 	
 	/**
-	 * Starting a thread a second time throws IllegalThreadStateException, so showCurrentSlide can
-	 * run only once per navigator.
+	 * A thread can be started only once, so each showCurrentSlide starts a new one.
 	 */
 	SlideUpdateThread playbackThread = new SlideUpdateThread( this);
 	@Override
 	public void showCurrentSlide() {
+		playbackThread = new SlideUpdateThread( this);
 		playbackThread.start();
 	}
 	

@@ -132,6 +132,5 @@ class ShowFixture {
                 frame.dispose();
             }
         });
-        SlideShowFrame.setFullScreenMode(false);
     }
 }

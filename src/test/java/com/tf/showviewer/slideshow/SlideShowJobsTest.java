@@ -16,8 +16,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tf.common.awt.ScreenUtil;
 import com.tf.showviewer.Deck;
 import com.tf.showviewer.doc.ShowDocument;
+import com.tf.showviewer.filter.binary.record.SlideInfoRecord;
 import com.tf.showviewer.slideshow.action.SlideShowAction;
 import com.tf.showviewer.slideshow.action.SlideShowActionConstant;
+import com.tf.showviewer.slideshow.transition.TransitionFactory;
+import com.tf.showviewer.ui.ShowViewerFrame;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -41,6 +44,7 @@ import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
 import javax.swing.Timer;
 
+import org.apache.poi.hslf.record.SSSlideInfoAtom;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -160,6 +164,20 @@ class SlideShowJobsTest {
                 assertEquals(expected.getRGB(x, y), view.offscreenImage.getRGB(x, y), x + "," + y);
             }
         }
+
+        // Without a graphics, the wipes build the slide in their image alone, in every direction.
+        for (int effect : new int[] {4, 7}) {
+            for (int direction = 0; direction < 8; direction++) {
+                SSSlideInfoAtom atom = new SSSlideInfoAtom();
+                atom.setEffectType((short) effect);
+                atom.setEffectDirection((short) direction);
+                atom.setSpeed((short) 2);
+                BufferedImage image = TransitionFactory.create(new SlideInfoRecord(atom),
+                    new BufferedImage(expected.getWidth(), expected.getHeight(), BufferedImage.TYPE_INT_RGB))
+                    .render(null, slide, null);
+                assertEquals(expected.getRGB(200, 100), image.getRGB(200, 100), effect + "/" + direction);
+            }
+        }
     }
 
     @Test
@@ -198,6 +216,9 @@ class SlideShowJobsTest {
 
     @Test
     void j7HonoursTheShowSettings() throws Exception {
+        // A preview built before the show leaves the range in force.
+        ShowDocument preview = fiveSlides(0);
+        onEventThread(() -> new SlideShowFrame(preview, new ShowViewerFrame(preview), true, 0, 3));
         SlideShowFrame range = play(fiveSlides(0x4));
         SlideNavigator controller = range.getController();
         assertEquals(2, controller.getSlideIndex(), "the range 2 to 4 starts on hidden slide 2, so on 3");
@@ -216,6 +237,10 @@ class SlideShowJobsTest {
         assertTrue(darkPixels(plain) > stepped, "without animation every shape shows at once");
         act(plain, () -> plain.keyPressed(key(plain, KeyEvent.VK_RIGHT)));
         assertEquals(2, plain.getController().getSlideIndex(), "and the slide has no steps");
+        for (int code : new int[] {KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_LEFT, KeyEvent.VK_LEFT}) {
+            act(plain, () -> plain.keyPressed(key(plain, code)));
+        }
+        assertEquals(2, plain.getController().getSlideIndex(), "going back passes over the steps too");
 
         SlideShowFrame hidden = play(fiveSlides(0), 1, 0, -1);
         assertEquals(1, hidden.getController().getSlideIndex(), "a show started on a hidden slide shows it");
@@ -239,6 +264,10 @@ class SlideShowJobsTest {
             }
         }
         assertEquals("Slide one*(x);Wiped three;Flash four;Slide 1;", names.toString());
+        for (int id : new int[] {SlideShowActionConstant.ARROW_PEN_ACTION, SlideShowActionConstant.BALL_PEN_ACTION,
+                SlideShowActionConstant.SIGN_PEN_ACTION}) {
+            assertEquals(7, SlideShowActionConstant.getActionProperties(id).length, "pen " + id);
+        }
         onEventThread(() -> frame.popupMenu.setVisible(false));
     }
 
@@ -380,6 +409,14 @@ class SlideShowJobsTest {
             assertEquals(frame.viewer.getView().getViewBounds(), frame.getBounds());
             await(() -> !frame.isDisplayable());
         }
+        SlideShowFrame whole = play(fiveSlides(0), 2, 2, 0);
+        await(() -> !whole.isDisplayable());
+
+        // Going to a slide once the preview has closed draws it, its transition at once.
+        SlideShowFrame again = play(fiveSlides(0), 0, 1, 2);
+        await(() -> !again.isDisplayable());
+        act(again, () -> again.getController().goToSlide(2));
+        assertEquals(Color.WHITE.getRGB(), again.getController().view.offscreenImage.getRGB(1, 1));
     }
 
     @Test

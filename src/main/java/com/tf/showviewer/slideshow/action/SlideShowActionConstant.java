@@ -167,6 +167,7 @@ public class SlideShowActionConstant
             vector.addElement(null);
             vector.addElement(null);
             vector.addElement(new Integer(KeyEvent.VK_A));
+            break;
             
         case BALL_PEN_ACTION:
             vector.addElement("PenAction");
@@ -176,6 +177,7 @@ public class SlideShowActionConstant
             vector.addElement(null);
             vector.addElement(null);
             vector.addElement(new Integer(KeyEvent.VK_B));
+            break;
             
         case SIGN_PEN_ACTION:
             vector.addElement("PenAction");
@@ -185,6 +187,7 @@ public class SlideShowActionConstant
             vector.addElement(null);
             vector.addElement(null);
             vector.addElement(new Integer(KeyEvent.VK_F));
+            break;
             
         case INK_COLOR_ACTION:
             vector.addElement("InkColorAction");

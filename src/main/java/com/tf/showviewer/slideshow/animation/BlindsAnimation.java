@@ -37,6 +37,7 @@ public class BlindsAnimation extends BaseAnimation {
         Graphics g = sourceImage.getGraphics();
         slide.paintBackground(g, false);
         slide.paintSlide(g, goodWorkPath);
+        g.dispose();
         
         // Animate the transition
         switch (animRecord.getEffectOption()) {
@@ -92,6 +93,7 @@ public class BlindsAnimation extends BaseAnimation {
             // Every frame is copied to the screen before the delay.
             pause(duration);
         }
+        g.dispose();
     }
     
     //
@@ -129,5 +131,6 @@ public class BlindsAnimation extends BaseAnimation {
             output.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        g.dispose();
     }
 }

@@ -43,6 +43,7 @@ public class BlockPatternTransition extends BaseAnimation {
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
         slideShowView.paintSlide(gSource, selection);
+        gSource.dispose();
         // select drawing pattern
         switch (animRecord.getEffectOption()) {
             case 4: // draw corner blocks
@@ -134,6 +135,7 @@ public class BlockPatternTransition extends BaseAnimation {
             loop += 2;
             pause(duration);
         } while(loop <= w + 1 || loop <= h + 1);
+        backGph.dispose();
     }
 
     /**
@@ -187,6 +189,7 @@ public class BlockPatternTransition extends BaseAnimation {
             loop += 2;
             pause(duration);
         } while(loop <= w + 1 || loop <= h + 1);
+        backGph.dispose();
     }
 
     /**
@@ -239,6 +242,7 @@ public class BlockPatternTransition extends BaseAnimation {
             loop += 2;
             pause(duration);
         } while(loop <= w + 1 || loop <= h + 1);
+        backGph.dispose();
     }
 
     /**
@@ -291,5 +295,6 @@ public class BlockPatternTransition extends BaseAnimation {
             loop += 2;
             pause(duration);
         } while(loop <= w + 1 || loop <= h + 1);
+        backGph.dispose();
     }
 }

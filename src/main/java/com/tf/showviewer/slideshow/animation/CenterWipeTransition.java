@@ -43,6 +43,7 @@ public class CenterWipeTransition extends BaseAnimation {
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
         slideShowView.paintSlide(gSource, selection);
+        gSource.dispose();
 
         // select drawing pattern
         switch (animRecord.getEffectOption()) {
@@ -106,6 +107,7 @@ public class CenterWipeTransition extends BaseAnimation {
             g.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        backGph.dispose();
     }
 
     /**
@@ -152,6 +154,7 @@ public class CenterWipeTransition extends BaseAnimation {
             g.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        backGph.dispose();
     }
 
     /**
@@ -187,6 +190,7 @@ public class CenterWipeTransition extends BaseAnimation {
             g.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        backGph.dispose();
     }
 
     /**
@@ -233,5 +237,6 @@ public class CenterWipeTransition extends BaseAnimation {
             g.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        backGph.dispose();
     }
 }

@@ -38,6 +38,7 @@ public class CheckerAnimation extends BaseAnimation {
         Graphics g = sourceImage.getGraphics();
         slide.paintBackground(g, false);
         slide.paintSlide(g, goodWorkPath);
+        g.dispose();
         
         // Animate the transition
         switch (animRecord.getEffectOption()) {
@@ -131,6 +132,7 @@ public class CheckerAnimation extends BaseAnimation {
             output.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        g.dispose();
     }
     
     //
@@ -204,5 +206,6 @@ public class CheckerAnimation extends BaseAnimation {
             output.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        g.dispose();
     }
 }

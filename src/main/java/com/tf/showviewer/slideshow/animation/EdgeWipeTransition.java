@@ -43,6 +43,7 @@ public class EdgeWipeTransition extends BaseAnimation {
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
         slideShowView.paintSlide(gSource, selection);
+        gSource.dispose();
         // select drawing pattern
         switch (animRecord.getEffectOption()) {
 
@@ -106,6 +107,7 @@ public class EdgeWipeTransition extends BaseAnimation {
             g.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        backGph.dispose();
     }
 
     /**
@@ -139,6 +141,7 @@ public class EdgeWipeTransition extends BaseAnimation {
             pause(duration);
 
         }
+        backGph.dispose();
     }
 
     /**
@@ -174,6 +177,7 @@ public class EdgeWipeTransition extends BaseAnimation {
             pause(duration);
 
         }
+        backGph.dispose();
     }
 
     /**
@@ -207,6 +211,7 @@ public class EdgeWipeTransition extends BaseAnimation {
             pause(duration);
 
         }
+        backGph.dispose();
     }
 
 }

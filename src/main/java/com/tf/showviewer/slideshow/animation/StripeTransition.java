@@ -47,6 +47,7 @@ public class StripeTransition extends BaseAnimation {
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
         slideShowView.paintSlide(gSource, selection);
+        gSource.dispose();
 
         // select drawing pattern
         switch (animRecord.getEffectOption()) {
@@ -121,6 +122,7 @@ public class StripeTransition extends BaseAnimation {
             g.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        backGph.dispose();
     }
 
     /**
@@ -168,5 +170,6 @@ public class StripeTransition extends BaseAnimation {
             g.drawImage(outputImage, 0, 0, null);
             pause(duration);
         }
+        backGph.dispose();
     }
 }

@@ -745,8 +745,8 @@ public class TransitionEffects extends BaseAnimation {
         int imageDiv4 = imageWidth / 8;
 
         Point2D lastPoint = new Point2D.Double(-bounds.width, bounds.y);
-        Point2D ctrlPoint1 = new Point2D.Double(0.0, (bounds.x - bounds.height * 2));
-        Point2D ctrlPoint2 = new Point2D.Double((bounds.x + imageDiv3), (bounds.x - bounds.height *2));
+        Point2D ctrlPoint1 = new Point2D.Double(0.0, (bounds.y - bounds.height * 2));
+        Point2D ctrlPoint2 = new Point2D.Double((bounds.x + imageDiv3), (bounds.y - bounds.height *2));
         Point2D firstPoint = new Point2D.Double((bounds.x + imageDiv3), bounds.y);
         CubicCurve2D cubicCurve = new CubicCurve2D.Float();
         Point2D[] pts = {lastPoint, ctrlPoint1, ctrlPoint2, firstPoint};

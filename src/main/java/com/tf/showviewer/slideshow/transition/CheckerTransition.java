@@ -39,6 +39,7 @@ public class CheckerTransition extends TransitionBase{
         Graphics g1 = tempImage.getGraphics();
         ssv.paintBackground(g1, false);
         ssv.paintSlide(g1, v);
+        g1.dispose();
         switch(settings.getDirection()){
             case 0: // '\0'
                 checkerHorizontal(g);
@@ -110,6 +111,7 @@ public class CheckerTransition extends TransitionBase{
             g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
+        g1.dispose();
     }
 
     void checkerVertical(Graphics g){
@@ -168,5 +170,6 @@ public class CheckerTransition extends TransitionBase{
             g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
+        g1.dispose();
     }
 }

@@ -46,6 +46,7 @@ public class DissolveTransition extends TransitionBase{
         Graphics g1 = tempImage.getGraphics();
         ssv.paintBackground(g1, false);
         ssv.paintSlide(g1, v);
+        g1.dispose();
         randomDissolve(g);
         return dstImage;
     }
@@ -83,6 +84,7 @@ public class DissolveTransition extends TransitionBase{
                 dstH = srcH;
                 g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
                 g.drawImage(dstImage, 0, 0, null);
+                g1.dispose();
                 return;
             }
             for(int l = 0; l <= j; l++){

@@ -114,8 +114,7 @@ public class WipeTransition extends TransitionBase{
             // so pixels from the previous frame cannot be kept.
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
-            // Only the four straight wipes accept a null g. In that case, frames are built in
-            // dstImage alone.
+            // Every wipe accepts a null g. In that case, frames are built in dstImage alone.
             if(g != null)
                 g.drawImage(dstImage, 0, 0, null);
             pause(delay);
@@ -221,7 +220,8 @@ public class WipeTransition extends TransitionBase{
             dstH = (int)f1;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }
@@ -248,7 +248,8 @@ public class WipeTransition extends TransitionBase{
             dstH = srcH;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }
@@ -275,7 +276,8 @@ public class WipeTransition extends TransitionBase{
             dstH = srcH;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }
@@ -302,7 +304,8 @@ public class WipeTransition extends TransitionBase{
             dstH = srcH;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if(g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }

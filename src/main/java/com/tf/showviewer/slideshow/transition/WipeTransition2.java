@@ -163,7 +163,8 @@ public class WipeTransition2 extends TransitionBase {
             dstG.drawImage(tempImage, 0, 0, null);
             dstG.drawImage(srcImage, dst_x, dst_y, dst_x + dst_w, dst_y + dst_h, src_x, src_y, src_x
                     + src_w, src_y + src_h, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if (g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }
@@ -225,7 +226,8 @@ public class WipeTransition2 extends TransitionBase {
             dstG.drawImage(tempImage, 0, 0, null);
             dstG.drawImage(srcImage, dst_x, dst_y, dst_x + dst_w, dst_y + dst_h, src_x, src_y, src_x
                     + src_w, src_y + src_h, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if (g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }
@@ -258,7 +260,8 @@ public class WipeTransition2 extends TransitionBase {
             dstG.drawImage(tempImage, 0, 0, null);
             dstG.drawImage(srcImage, dst_x, dst_y, dst_x + dst_w, dst_y + dst_h, src_x, src_y, src_x
                     + src_w, src_y + src_h, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if (g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }
@@ -291,7 +294,8 @@ public class WipeTransition2 extends TransitionBase {
             dstG.drawImage(tempImage, 0, 0, null);
             dstG.drawImage(srcImage, dst_x, dst_y, dst_x + dst_w, dst_y + dst_h, src_x, src_y, src_x
                     + src_w, src_y + src_h, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if (g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }
@@ -324,7 +328,8 @@ public class WipeTransition2 extends TransitionBase {
             dstG.drawImage(tempImage, 0, 0, null);
             dstG.drawImage(srcImage, dst_x, dst_y, dst_x + dst_w, dst_y + dst_h, src_x, src_y, src_x
                     + src_w, src_y + src_h, null);
-            g.drawImage(dstImage, 0, 0, null);
+            if (g != null)
+                g.drawImage(dstImage, 0, 0, null);
             pause(delay);
         }
     }

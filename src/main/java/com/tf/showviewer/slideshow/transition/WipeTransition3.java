@@ -51,6 +51,7 @@ public class WipeTransition3 extends TransitionBase {
 		// copies its revealed strip from there.
 		context.paintBackground(tmpG, false);
 		context.paintSlide(tmpG, shapes);
+		tmpG.dispose();
 		
 		// wipe to dest with the source in the buffer image
 		switch (settings.getDirection()) {
@@ -113,6 +114,7 @@ public class WipeTransition3 extends TransitionBase {
 			// Draw the final image on the target graphics
 			g.drawImage(dstImage, 0, 0, null);
 		}
+		tmpG.dispose();
 	}
 
 	void wipeFromRight(Graphics g) {
@@ -150,6 +152,7 @@ public class WipeTransition3 extends TransitionBase {
 			// Draw the final image on the target graphics
 			g.drawImage(dstImage, 0, 0, null);
 		}
+		tmpG.dispose();
 	}
 
 	void wipeFromTop(Graphics g) {
@@ -185,6 +188,7 @@ public class WipeTransition3 extends TransitionBase {
 			// Draw the final image on the target graphics
 			g.drawImage(dstImage, 0, 0, null);
 		}
+		tmpG.dispose();
 	}
 
 	void wipeFromBottom(Graphics g) {
@@ -222,5 +226,6 @@ public class WipeTransition3 extends TransitionBase {
 			// Draw the final image on the target graphics
 			g.drawImage(dstImage, 0, 0, null);
 		}
+		tmpG.dispose();
 	}
 }
