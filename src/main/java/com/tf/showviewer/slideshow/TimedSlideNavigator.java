@@ -50,7 +50,7 @@ public class TimedSlideNavigator extends SlideNavigator{
 	/**
 	 * A thread can be started only once, so each showCurrentSlide starts a new one.
 	 */
-	SlideUpdateThread playbackThread = new SlideUpdateThread( this);
+	SlideUpdateThread playbackThread;
 	@Override
 	public void showCurrentSlide() {
 		playbackThread = new SlideUpdateThread( this);
