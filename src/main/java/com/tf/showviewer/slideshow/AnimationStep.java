@@ -15,15 +15,15 @@ public class AnimationStep {
 	AnimationRecord record; 
 	 
 	final SlideNavigator owner;
-	public AnimationStep( SlideNavigator n, int index, AnimationRecord r) {
-		owner = n;
+	public AnimationStep( SlideNavigator navigator, int index, AnimationRecord rec) {
+		owner = navigator;
 		record = null;
 		this.index = index;
-		this.record = r;
+		this.record = rec;
 	}
 	
-	public void setIndex(int i) {
-		this.index = i;
+	public void setIndex(int index) {
+		this.index = index;
 	}
 	
 	public int getIndex() {

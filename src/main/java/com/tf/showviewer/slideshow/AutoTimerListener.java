@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class AutoTimerListener implements ActionListener {
 	final TimedSlideNavigator navigator;
-	AutoTimerListener(TimedSlideNavigator permissionClass) {
-		navigator = permissionClass;
+	AutoTimerListener(TimedSlideNavigator navigator) {
+		this.navigator = navigator;
 	}
 
 	public void actionPerformed(ActionEvent ae) {

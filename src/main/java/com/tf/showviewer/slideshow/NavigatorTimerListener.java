@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class NavigatorTimerListener implements ActionListener {
 	final SlideNavigator navigator;
-	NavigatorTimerListener(SlideNavigator permissionClass) {
-		navigator = permissionClass;
+	NavigatorTimerListener(SlideNavigator navigator) {
+		this.navigator = navigator;
 	}
 
 	public void actionPerformed(ActionEvent ae) {

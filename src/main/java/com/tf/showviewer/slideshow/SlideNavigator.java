@@ -10,6 +10,7 @@ import com.tf.showviewer.filter.binary.record.SlideInfoRecord;
 import com.tf.showviewer.util.PlatformUtil;
 
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.Frame;
 import java.util.Vector;
 
@@ -77,9 +78,9 @@ public class SlideNavigator implements SlideStepListener {
 	 * create a navigator that wraps the specified view and maintains slide show state.
 	 * (from the specified slide <em>slideNum</em> and step <em>updateNum</em>
 	 */
-	public SlideNavigator( ShowDocument document, SlideShowView2 v, int slideNum, int updateNum, int mode) {
+	public SlideNavigator( ShowDocument document, SlideShowView2 view, int slideNum, int updateNum, int mode) {
 		//	save off view
-		view = v;
+		this.view = view;
 
 		//	create this instance's document reference
 		this.document = document;
@@ -153,23 +154,23 @@ public class SlideNavigator implements SlideStepListener {
 		view.addListener(this);
 		
 		//	find the parent frame
-		Component c = view;
+		Component ancestor = view;
 		// Walk up to the owning frame. Popup menus are followed through their invoker because they
 		// are not children of the frame. The walk stops at null or at an IShowApplication; in that
 		// case the dialog gets no owner.
-		while ( !(c instanceof IShowApplication || c instanceof Frame) ) {
-			if ( c instanceof JPopupMenu ) {
-				c = ((JPopupMenu)c).getInvoker();
-			} else if ( c instanceof JToolBar ) {
-				c = ((JToolBar)c).getParent();
-			} else if ( c == null ) {
+		while ( !(ancestor instanceof IShowApplication || ancestor instanceof Frame) ) {
+			if ( ancestor instanceof JPopupMenu ) {
+				ancestor = ((JPopupMenu)ancestor).getInvoker();
+			} else if ( ancestor instanceof JToolBar ) {
+				ancestor = ((JToolBar)ancestor).getParent();
+			} else if ( ancestor == null ) {
 				break;
 			} else {
-				c = c.getParent();
+				ancestor = ancestor.getParent();
 			}
 		}
 		
-		frame = new SpeakerNotesDialog(this, (c instanceof Frame) ? (Frame)c : null);
+		frame = new SpeakerNotesDialog(this, (ancestor instanceof Frame) ? (Frame)ancestor : null);
 	}
 
 
@@ -275,7 +276,7 @@ public class SlideNavigator implements SlideStepListener {
 		
 		//	save off whether animations are disabled; will need this in deciding what
 		//	kind of retreat this is
-		boolean isPaused = document.getSlideShowSettings().isWithoutAnimation();
+		boolean withoutAnimation = document.getSlideShowSettings().isWithoutAnimation();
 		
 		//	determine whether the presentation is already in showComplete state
 		if ( view.showCompleted ) {
@@ -322,13 +323,13 @@ public class SlideNavigator implements SlideStepListener {
          prepareSteps(slide);
          // Going back lands on the previous slide with all its steps already played, so the next
          // retreat undoes its last step. Without animation there are no steps to undo.
-         stepIndex = steps != null && !isPaused ? steps.length - 1 : -1;
+         stepIndex = steps != null && !withoutAnimation ? steps.length - 1 : -1;
          
             // trigger a step change event
          view.getFrame().getTimer().enqueue(new SlideTransition(view, slide, collectIndices(slide, false), false, true));
          
          updateNavigationButtons();
-		} else if ( stepIndex > -1 && !isPaused ) {
+		} else if ( stepIndex > -1 && !withoutAnimation ) {
 			ShowSlide slide = document.getSlide(getSlideIndex());
             // The indices come from the current step, so stepIndex is decremented only after the
             // transition is built.
@@ -341,7 +342,7 @@ public class SlideNavigator implements SlideStepListener {
 			//	turn off any mark drawing on the current slide
 			view.getFrame().setDrawingEnabled(false);
 			
-			if ( stepIndex >= 0 && isPaused) {
+			if ( stepIndex >= 0 && withoutAnimation) {
 			}
 		}
 	}
@@ -352,10 +353,10 @@ public class SlideNavigator implements SlideStepListener {
 	 */
 	public int prepareSteps( ShowSlide slide ) {
 		//	grab the slide-level information record
-		SlideInfoRecord slideRec = slide.getSlideInfo();
+		SlideInfoRecord infoRecord = slide.getSlideInfo();
 
 		//	get the transition info
-		if ( slideRec.hasTransition() ) {
+		if ( infoRecord.hasTransition() ) {
 			//	there is a transition
 			hasTransition = true;
 		} else {
@@ -364,12 +365,12 @@ public class SlideNavigator implements SlideStepListener {
 		}
 
 		//	get the timing info
-		if ( slideRec.getAdvanceMode() == 4 ) {
+		if ( infoRecord.getAdvanceMode() == 4 ) {
 			//	there is timing
 			isTimed = true;
 			// Only advance mode 4 makes the slide timed, and only then is timing taken from the
 			// slide's advance time.
-			timing = slideRec.getAdvanceTime();
+			timing = infoRecord.getAdvanceTime();
 		} else {
 			//	there is no timing
 			isTimed = false;
@@ -388,13 +389,11 @@ public class SlideNavigator implements SlideStepListener {
 		// These sentinels are meaningful only once at least one animated shape has been seen.
 		int minZ = Integer.MAX_VALUE;
 
-		ShapeContainer sh;
+		ShapeContainer ext;
 		AnimationRecord rec;
-		int currIndex;
-		int temp_Z;
+		int order;
 
 		//	figure out how many animations need to be created, and generate them
-		currIndex = 0;
 
 		// One placeholder per shape, indexed by shape position. Only placeholders that receive a
 		// record become real steps.
@@ -406,13 +405,13 @@ public class SlideNavigator implements SlideStepListener {
 			orderedSteps[i] = new AnimationStep(this, i, null);
 
 			//	retrieve the extended shape and <continue> if it is <null>
-			sh = (ShapeContainer) slide.getShapeList().get(i).getClientData();
+			ext = (ShapeContainer) slide.getShapeList().get(i).getClientData();
 			// Shapes without client data never animate.
-			if ( sh == null ) {
+			if ( ext == null ) {
 				continue;
 			} else {
 				//	retrieve the shape's animation record and check to see if it applies
-				rec = sh.getAnimationRecord();
+				rec = ext.getAnimationRecord();
 				if ( rec!=null && rec.hasAnimation() ) {
 					//	figured out that we have another step for the animation
 					stepCount++;
@@ -421,12 +420,12 @@ public class SlideNavigator implements SlideStepListener {
 					orderedSteps[i].setRecord(rec);
 
 					//	now update the maximum and minimum z index for later use in properly ordering the sequence
-					temp_Z = rec.getOrder();
-					if ( minZ > temp_Z ) {
-						minZ = temp_Z;
+					order = rec.getOrder();
+					if ( minZ > order ) {
+						minZ = order;
 					}
-					if ( maxZ < temp_Z ) {
-						maxZ = temp_Z;
+					if ( maxZ < order ) {
+						maxZ = order;
 					}
 				}
 			}
@@ -443,40 +442,40 @@ public class SlideNavigator implements SlideStepListener {
 		steps = new AnimationStep[stepCount];
 		// Steps are emitted in ascending order value, and shapes that share an order keep
 		// shape-list order. The scan costs (maxZ-minZ+1) times the shape count.
-		int k = 0;
+		int next = 0;
 
 		//	iterate through each z-index value existing in the slide
 		for ( int z = minZ; z <= maxZ; z++ ) {
 			//	locate all step definitions at that z-index as set by the animation record
 			for ( int i = 0; i < orderedSteps.length ; i++ ) {
 				if ( orderedSteps[i].record != null && orderedSteps[i].getZOrder() == z ) {
-					steps[k++] = orderedSteps[i];
+					steps[next++] = orderedSteps[i];
 				}
 			}
 		}
 
 		//	timing
-		int time = 0;
+		int totalDelay = 0;
 		int itemCount = 0;
 		if ( isTimed ) {
 			for ( int i = 0; i < steps.length; i++ ) {
 				//	if and only if the step has timing info, accumulate it
 				if ( steps[i].record.hasDelay() ) {
 					//	conver step timing to milliseconds and add to total timing accumulator
-					time += ( steps[i].record.getDelay() * 1000 );
+					totalDelay += ( steps[i].record.getDelay() * 1000 );
 				} else {
 					//	accumulate the number of items not using the record's timing information
 					itemCount++;
 				}
 			}
 
-			if ( time > timing ) {
+			if ( totalDelay > timing ) {
 				delay = 0;
 			} else {
 				// The slide time left after explicit step delays is spread over the undelayed
 				// steps plus one more slot. Example: timing 10000 with delays of 2 s and 3 s and
 				// two other steps gives (10000-5000)/3 = 1666 ms.
-				delay = ( timing - time ) / ( itemCount + 1 );
+				delay = ( timing - totalDelay ) / ( itemCount + 1 );
 			}
 		}
 		
@@ -826,7 +825,7 @@ public class SlideNavigator implements SlideStepListener {
 			return;
 		
 		boolean hasNativeTiming = false;
-		int timing = -1;
+		int waitMillis = -1;
 		
 		if (steps != null) {
 			//	the index of the step about to be displayed
@@ -840,24 +839,24 @@ public class SlideNavigator implements SlideStepListener {
 			//	get the time of the step from the animation record in milliseconds
 			if ( index > steps.length-1 ) {
 				//	no next step to grab time from
-				timing = this.delay;
+				waitMillis = this.delay;
 			} else {
 				if ( steps[index].record.hasDelay() ) {
 					hasNativeTiming = true;
 					// A step's own delay is in seconds.
-					timing = steps[index].record.getDelay() * 1000;
+					waitMillis = steps[index].record.getDelay() * 1000;
 				} else {
-					timing = this.delay;
+					waitMillis = this.delay;
 				}
 			}
 		} else {
-			timing = this.delay;
+			waitMillis = this.delay;
 		}
 		
 		if ((isTimed  || hasNativeTiming) && request.isAutoAdvance() ) {
 			// Timings under 500 ms become a 500 ms sleep on the calling thread, followed by an
 			// immediate advance.
-			if ( timing < 500 ) {
+			if ( waitMillis < 500 ) {
 				//	if timing is really short, we still need some delay
 				try {
 					Thread.sleep( 500 );
@@ -870,9 +869,9 @@ public class SlideNavigator implements SlideStepListener {
 				// The listener is attached only when the timer is first created. Later calls
 				// change the delay and restart the timer, which drops any advance still pending.
 				if (timer == null) {
-					timer = new Timer(timing, listener);
+					timer = new Timer(waitMillis, listener);
 				}
-				timer.setDelay(timing);
+				timer.setDelay(waitMillis);
 				timer.restart();
 			}
 		}
@@ -896,15 +895,15 @@ public class SlideNavigator implements SlideStepListener {
      */
     int state = 6;
 
-	public void setState(String s) {
-		// s must parse as an integer, otherwise Integer.valueOf throws NumberFormatException.
+	public void setState(String value) {
+		// value must parse as an integer, otherwise Integer.valueOf throws NumberFormatException.
 		// States other than 6, 7 and 8 leave the cursor unchanged.
-		int state = Integer.valueOf(s);
+		int state = Integer.valueOf(value);
 		this.state = state;
 		
 		switch(state){
 		case 6:
-			view.getFrame().setCursor(0);
+			view.getFrame().setCursor(Cursor.DEFAULT_CURSOR);
 			break;
 		case 7:
 		case 8:
@@ -924,8 +923,8 @@ public class SlideNavigator implements SlideStepListener {
             view.getFrame().popupMenu.setItemEnabled( 0, true );
         } else {
             //  cycling is not in effect
-            boolean has_previous = view.showCompleted || visibleIndex != 0 || (visibleIndex == 0 && this.getStepIndex() >= 0);
-            view.getFrame().popupMenu.setItemEnabled( 1, has_previous );
+            boolean hasPrevious = view.showCompleted || visibleIndex != 0 || (visibleIndex == 0 && this.getStepIndex() >= 0);
+            view.getFrame().popupMenu.setItemEnabled( 1, hasPrevious );
         }
     }
 	

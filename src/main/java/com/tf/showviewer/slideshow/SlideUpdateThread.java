@@ -11,24 +11,24 @@ import java.util.Vector;
 class SlideUpdateThread extends Thread {
     final TimedSlideNavigator owner;
 
-    SlideUpdateThread(TimedSlideNavigator timedslidenavigator) {
+    SlideUpdateThread(TimedSlideNavigator owner) {
         super();
-        owner = timedslidenavigator;
+        this.owner = owner;
     }
 
     public void run() {
-        ShowSlide showslide = owner.document.getSlide(owner.getSlideIndex());
-        Vector vector = null;
+        ShowSlide slide = owner.document.getSlide(owner.getSlideIndex());
+        Vector indices = null;
         switch (owner.mode) {
         case 1:
-            owner.view.renderWithTransition(showslide, vector);
+            owner.view.renderWithTransition(slide, indices);
             break;
 
         case 2:
-            owner.prepareSteps(showslide);
+            owner.prepareSteps(slide);
             // A slide without steps is rendered whole, as in mode 3.
             if (owner.steps == null) {
-                owner.view.renderDocument(showslide, vector);
+                owner.view.renderDocument(slide, indices);
                 break;
             }
             // stepIndex comes in as a step's own index and is rewritten to that step's array
@@ -39,19 +39,19 @@ class SlideUpdateThread extends Thread {
                     break;
                 }
 
-            AnimationStep animationstep = owner.steps[owner.stepIndex];
+            AnimationStep step = owner.steps[owner.stepIndex];
             
-            owner.view.renderAnimation(showslide, animationstep,
-                    owner.getIndicesBeforeStep(showslide), owner.getIndicesAfterStep(showslide));
+            owner.view.renderAnimation(slide, step,
+                    owner.getIndicesBeforeStep(slide), owner.getIndicesAfterStep(slide));
             break;
 
         case 3:
-            owner.prepareSteps(showslide);
+            owner.prepareSteps(slide);
             if (owner.steps != null) {
                 owner.stepIndex = 0;
-                vector = owner.collectIndices(showslide, true);
+                indices = owner.collectIndices(slide, true);
             }
-            owner.view.renderDocument(showslide, vector);
+            owner.view.renderDocument(slide, indices);
             break;
         }
     }

@@ -18,9 +18,9 @@ public class TimedSlideNavigator extends SlideNavigator{
 	/**
 	 * create a navigator that wraps the specified view and maintains slide show state
 	 */
-	public TimedSlideNavigator( ShowDocument document, SlideShowView2 v, int slideNum, int updateNum, int mode ) {
+	public TimedSlideNavigator( ShowDocument document, SlideShowView2 view, int slideNum, int updateNum, int mode ) {
 		//	call super constructor to create the slide navigator
-		super( document, v, slideNum, updateNum , mode);
+		super( document, view, slideNum, updateNum , mode);
 
 		//	start the show
 		initPlayback();
@@ -97,7 +97,7 @@ public class TimedSlideNavigator extends SlideNavigator{
 	@Override
 	public void onStep(StepRequest request) {
 		boolean hasNativeTiming = false;
-		int timing = -1;
+		int waitMillis = -1;
 
 		//	the index of the step about to be displayed
 		int index = ( request.current ? stepIndex : stepIndex+1 );
@@ -107,12 +107,12 @@ public class TimedSlideNavigator extends SlideNavigator{
 			//	get the time of the step from the animation record in milliseconds
 			if ( index > steps.length-1 ) {
 				//	no next step to grab time from
-				timing = this.delay;
+				waitMillis = this.delay;
 			} else if ( steps[index].record.hasDelay() ) {
 				hasNativeTiming = true;
-				timing = steps[index].record.getDelay() * 1000;
+				waitMillis = steps[index].record.getDelay() * 1000;
 			} else {
-				timing = this.delay;
+				waitMillis = this.delay;
 			}
 		}
 		
@@ -132,12 +132,12 @@ public class TimedSlideNavigator extends SlideNavigator{
 				ShowErrorLogger.log(e);
 			}
 			advance();
-		} else if ( timing < 500 ) {
+		} else if ( waitMillis < 500 ) {
 			advance();
 		} else {
 			AutoTimerListener listener = new AutoTimerListener( this );
 			// Every timed request creates a fresh timer in timer2.
-			timer2 = new Timer(timing, listener);
+			timer2 = new Timer(waitMillis, listener);
 			timer2.start();
 		}
 	}
