@@ -8,13 +8,13 @@ public class EmptySlideAction extends SlideShowAction {
 	
 	final SlideShowFrame frame;
 
-	public EmptySlideAction(SlideShowFrame slideshowframe) {
-		frame = slideshowframe;
+	public EmptySlideAction(SlideShowFrame owner) {
+		frame = owner;
 	}
 
 	/**
 	 * Firing this action does nothing; the frame is only held.
 	 */
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent event) {
 	}
 }

@@ -5,8 +5,8 @@ import javax.swing.event.PopupMenuListener;
 
 class FramePopupListener implements PopupMenuListener {
 	final SlideShowFrame frame;
-	FramePopupListener( SlideShowFrame permissionClass ) {
-		frame = permissionClass;
+	FramePopupListener( SlideShowFrame owner ) {
+		frame = owner;
 	}
 
 	public void popupMenuCanceled(PopupMenuEvent popupMenuEvent) {

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class PageTextAction implements ActionListener {
 	final SpeakerNotesDialog frame;
-	PageTextAction(SpeakerNotesDialog permissionClass) {
-		frame = permissionClass;
+	PageTextAction(SpeakerNotesDialog dialog) {
+		frame = dialog;
 	}
 
 	public void actionPerformed(ActionEvent ae) {

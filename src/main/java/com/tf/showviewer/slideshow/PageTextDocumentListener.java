@@ -5,8 +5,8 @@ import javax.swing.event.DocumentListener;
 
 class PageTextDocumentListener implements DocumentListener {
 	final SpeakerNotesDialog frame;
-	PageTextDocumentListener(SpeakerNotesDialog permissionClass) {
-		frame = permissionClass;
+	PageTextDocumentListener(SpeakerNotesDialog dialog) {
+		frame = dialog;
 	}
 
 	public void insertUpdate(DocumentEvent e) {

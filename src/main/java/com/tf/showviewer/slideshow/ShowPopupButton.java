@@ -10,18 +10,18 @@ class ShowPopupButton extends ActionMenu {
 
     final SlideShowPopupMenu menu;
 
-    ShowPopupButton(SlideShowPopupMenu slideshowpopupmenu, Action action) {
+    ShowPopupButton(SlideShowPopupMenu popupMenu, Action action) {
         super(action);
-        menu = slideshowpopupmenu;
+        menu = popupMenu;
     }
 
     /**
      * Acts only on a change of state; the popup opens at its menu origin only while the button is
      * on screen, otherwise any open popup is hidden.
      */
-    public void setPopupMenuVisible(boolean flag) {
-        if(flag != isPopupMenuVisible())
-            if(flag && isShowing()) {
+    public void setPopupMenuVisible(boolean visible) {
+        if(visible != isPopupMenuVisible())
+            if(visible && isShowing()) {
                 Point point = getPopupMenuOrigin();
                 getPopupMenu().show(this, point.x, point.y);
             } else {

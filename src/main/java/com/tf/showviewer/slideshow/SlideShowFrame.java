@@ -118,16 +118,16 @@ public class SlideShowFrame extends JFrame
     addKeyListener(this);
 
     // set frame location
-    boolean isForInputingMsgBox = _mode != 0;
+    boolean isPreview = _mode != 0;
     int x = 0;
     int y = 0;
 
-    Dimension sz = ScreenUtil.getScreenSize();
-    int w = sz.width;
-    int h = sz.height;
+    Dimension screenSize = ScreenUtil.getScreenSize();
+    int w = screenSize.width;
+    int h = screenSize.height;
 
     // A nonzero mode sizes the frame to the viewer's view bounds instead of the whole screen.
-    if (isForInputingMsgBox == true) {
+    if (isPreview == true) {
 
       // set frame location by viewer's bounds
       Rectangle viewerBounds = _viewer.getView().getViewBounds();
@@ -145,20 +145,20 @@ public class SlideShowFrame extends JFrame
     SlideShowView2 playView = new SlideShowView2(this, _viewer, document);
 
     int zoom = _viewer.getView().getZoom();
-    if (isForInputingMsgBox == false) {
+    if (isPreview == false) {
 
       java.awt.Dimension pageSize =
           _viewer.getDocumentPane().getShowDocument().getPageSetup().getSlideSize();
-      float viewerWidthScale = (float) sz.width / pageSize.width;
-      float viewerHeightScale = (float) sz.height / pageSize.height;
+      float viewerWidthScale = (float) screenSize.width / pageSize.width;
+      float viewerHeightScale = (float) screenSize.height / pageSize.height;
 
       playView.setSlideIndex(100);
 
       // zoom that fits the whole slide on the screen
       if ((viewerWidthScale < viewerHeightScale)) {
-        zoom = (playView.toDocumentUnits(sz.width) * 100) / pageSize.width;
+        zoom = (playView.toDocumentUnits(screenSize.width) * 100) / pageSize.width;
       } else {
-        zoom = (playView.toDocumentUnits(sz.height) * 100) / pageSize.height;
+        zoom = (playView.toDocumentUnits(screenSize.height) * 100) / pageSize.height;
       }
     }
 
@@ -174,7 +174,7 @@ public class SlideShowFrame extends JFrame
     // Starts from the viewer's current slide only when using the server; otherwise it starts from
     // slide 0.
     i = _isUsingServer ? viewer.getSlidePanel().getCurrentSlide().getIndex() : 0;
-    if (isForInputingMsgBox == true) {
+    if (isPreview == true) {
 
       controller = new TimedSlideNavigator(_document, playView, i, _slideNumber, _mode);
 
@@ -379,15 +379,12 @@ public class SlideShowFrame extends JFrame
   public void initActionMap() {
 
     actionMap = new com.tf.showviewer.action.ShowActionMap();
-    SlideShowAction action = null;
 
     int[] actionIDs = SlideShowActionConstant.ACTION_IDS;
 
     for (int i = 0; i < actionIDs.length; i++) {
       actionMap.putAction(actionIDs[i], createAction(actionIDs[i]));
     }
-
-    action = null;
   }
 
   private SlideShowAction createAction(int _actionID) {
@@ -525,7 +522,6 @@ public class SlideShowFrame extends JFrame
     super.paint(g);
 
     Polygon stroke;
-    Color color;
 
     if (drawingEnabled) {
       for (int i = 0; i < strokeShapes.size(); i++) {
@@ -569,7 +565,7 @@ public class SlideShowFrame extends JFrame
       // The pen color is resolved from the settings once, on the first stroke. After that it
       // changes only through chooseColor().
       if (penColor == null) {
-        penColor = toColor((int) document.getSlideShowSettings().getPenColor(),
+        penColor = toColor(document.getSlideShowSettings().getPenColor(),
             viewer.getSlidePanel().getCurrentSlide());
       }
       lastPoint = _e.getPoint();
@@ -580,17 +576,17 @@ public class SlideShowFrame extends JFrame
   }
 
   // a zero top byte means an RGB value stored as 0x00BBGGRR, otherwise the low byte is a scheme color index
-  private Color toColor(int c, SlideDrawing bg) {
+  private Color toColor(int value, SlideDrawing slide) {
     Color color = null;
     // For example, 0x00336699 gives red 153, green 102, blue 51.
-    if (((c >> 24) & 0xFF) == 0) {
-      int r = c & 0xFF;
-      int g = (c >> 8) & 0xFF;
-      int b = (c >> 16) & 0xFF;
+    if (((value >> 24) & 0xFF) == 0) {
+      int r = value & 0xFF;
+      int g = (value >> 8) & 0xFF;
+      int b = (value >> 16) & 0xFF;
       color = new Color(r, g, b);
     } else {
-      int index = (c & 0xFF);
-      color = bg.getSchemeColor(index);
+      int index = (value & 0xFF);
+      color = slide.getSchemeColor(index);
     }
     return color;
   }

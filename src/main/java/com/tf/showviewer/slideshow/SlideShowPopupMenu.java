@@ -24,6 +24,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 
 /**
@@ -39,38 +40,33 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 	ControlMenu optionsMenu;
 
 	/**
-	 * i is the current slide index and j the slide count; hashtable maps slide indices, as decimal
+	 * currentSlide is the current slide index; slideNames maps slide indices, as decimal
 	 * strings, to slide names.
 	 */
-	public SlideShowPopupMenu(ShowActionMap showactionmap, Hashtable hashtable, int i, int j) {
+	public SlideShowPopupMenu(ShowActionMap showActionMap, Hashtable slideNames, int currentSlide, int slideCount) {
 		slideMenuButton = null;
 		actionMap = null;
 		slideGroup = new ButtonGroup();
 		optionsMenu = null;
 		screenHeight = ScreenUtil.getScreenSize().height;
-		actionMap = showactionmap;
-		buildMenu(hashtable, i, j);
+		actionMap = showActionMap;
+		buildMenu(slideNames, currentSlide, slideCount);
 	}
 
-	private void buildMenu(Hashtable hashtable, int i, int j) {
+	private void buildMenu(Hashtable slideNames, int currentSlide, int slideCount) {
 		add(createMenuItem(actionMap.getAction(0)));
 		add(createMenuItem(actionMap.getAction(1)));
 		slideMenuButton = createPopupButton(actionMap.getAction(2));
 		slideItems = new Vector();
-		Object slideName = null;
-		Object slideAction = null;
-		Object slideItem = null;
-		Object slideKey = null;
-		hashtable.keys();
-		for (int k = 0; k < j; k++) {
-			// Keys are "0".."j-1"; indices with no name are skipped, so slideItems can hold fewer
-			// than j items. The item for slide i starts checked.
-			String name = (String) hashtable.get(k + "");
+		for (int slideIndex = 0; slideIndex < slideCount; slideIndex++) {
+			// Keys are "0".."slideCount-1"; indices with no name are skipped, so slideItems can hold
+			// fewer than slideCount items. The item for currentSlide starts checked.
+			String name = (String) slideNames.get(slideIndex + "");
 			if (name == null)
 				continue;
-			Action action = new GotoSlideAction(k);
+			Action action = new GotoSlideAction(slideIndex);
 			action.putValue("Name", name);
-			JCheckBoxMenuItem item = createCheckItem(action, k == i);
+			JCheckBoxMenuItem item = createCheckItem(action, slideIndex == currentSlide);
 			slideItems.add(item);
 			slideMenuButton.add(item);
 		}
@@ -80,21 +76,21 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 		addSeparator();
 		add(createMenuItem(actionMap.getAction(3)));
 		addSeparator();
-		ActionMenu button = createPopupButton(actionMap.getAction(5));
+		ActionMenu pointerMenu = createPopupButton(actionMap.getAction(5));
 		// The three option items share slideGroup, so selecting one unselects the others; the
 		// first starts selected.
-		JCheckBoxMenuItem checkboxmenuitem = createCheckItem(actionMap.getAction(6), true);
-		slideGroup.add(checkboxmenuitem);
-		button.add(checkboxmenuitem);
-		JCheckBoxMenuItem checkboxmenuitem1 = createCheckItem(actionMap.getAction(7), false);
-		slideGroup.add(checkboxmenuitem1);
-		button.add(checkboxmenuitem1);
-		JCheckBoxMenuItem checkboxmenuitem2 = createCheckItem(actionMap.getAction(8), false);
-		slideGroup.add(checkboxmenuitem2);
-		button.add(checkboxmenuitem2);
-		button.addSeparator();
-		button.add(createMenuItem(actionMap.getAction(9)));
-		add(button);
+		JCheckBoxMenuItem arrowPenItem = createCheckItem(actionMap.getAction(6), true);
+		slideGroup.add(arrowPenItem);
+		pointerMenu.add(arrowPenItem);
+		JCheckBoxMenuItem ballPenItem = createCheckItem(actionMap.getAction(7), false);
+		slideGroup.add(ballPenItem);
+		pointerMenu.add(ballPenItem);
+		JCheckBoxMenuItem signPenItem = createCheckItem(actionMap.getAction(8), false);
+		slideGroup.add(signPenItem);
+		pointerMenu.add(signPenItem);
+		pointerMenu.addSeparator();
+		pointerMenu.add(createMenuItem(actionMap.getAction(9)));
+		add(pointerMenu);
 		addSeparator();
 		add(createMenuItem(actionMap.getAction(4)));
 	}
@@ -123,7 +119,7 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 		return menuItem;
 	}
 
-	private JCheckBoxMenuItem createCheckItem(Action action, boolean flag) {
+	private JCheckBoxMenuItem createCheckItem(Action action, boolean selected) {
 		if (action.getValue("MnemonicKey") != null && LocaleUtil.needsMnemonicConversion(LocaleUtil.getLocale())
 				&& !PlatformUtil.isMac()) {
 			action = ShowActionCreater.convertMnemonic(action);
@@ -131,7 +127,7 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 		ActionCheckBoxMenuItem checkItem = new ActionCheckBoxMenuItem(action);
 		checkItem.enableInputMethods(false);
 		checkItem.setToolTipText(null);
-		checkItem.setState(flag);
+		checkItem.setState(selected);
 		return checkItem;
 	}
 
@@ -139,10 +135,10 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 		// Taken before the arrows are added, so menuLength counts slide items only.
 		menuElements = slideMenuButton.getPopupMenu().getSubElements();
 		menuLength = menuElements.length;
-		scrollUpItem = new ScrollArrowItem(this, ".", 1);
+		scrollUpItem = new ScrollArrowItem(this, ".", SwingConstants.NORTH);
 		scrollUpItem.setVisible(false);
 		slideMenuButton.add(scrollUpItem, 0);
-		scrollDownItem = new ScrollArrowItem(this, ".", 5);
+		scrollDownItem = new ScrollArrowItem(this, ".", SwingConstants.SOUTH);
 		scrollDownItem.setVisible(false);
 		// Layout: up arrow at 0, slide items at 1..menuLength, down arrow after them.
 		slideMenuButton.add(scrollDownItem, menuElements.length + 1);
@@ -158,18 +154,18 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 				scrollDownItem.setVisible(true);
 				scrollUpItem.setEnabled(false);
 
-				JMenuItem jmenuitem = (JMenuItem) menuElements[0];
-				jmenuitem.setVisible(true);
+				JMenuItem firstItem = (JMenuItem) menuElements[0];
+				firstItem.setVisible(true);
 
-				int i = ((JMenuItem) menuElements[0]).getPreferredSize().height;
-				if (i != 0) {
+				int itemHeight = ((JMenuItem) menuElements[0]).getPreferredSize().height;
+				if (itemHeight != 0) {
 					slideMenuButton.getPopupMenu().getSize();
 					// Slide rows that fit, leaving two rows for the arrows; a 768 px screen with
-					// 20 px items gives 36. Rows above k are removed, so slides 1..k stay and the
-					// down arrow moves to k+1.
-					int k = (screenHeight / i) - 2;
+					// 20 px items gives 36. Rows above visibleRows are removed, so slides
+					// 1..visibleRows stay and the down arrow moves to visibleRows+1.
+					int visibleRows = (screenHeight / itemHeight) - 2;
 
-					for (int l = menuElements.length; l > k; l--) {
+					for (int l = menuElements.length; l > visibleRows; l--) {
 						slideMenuButton.getPopupMenu().remove(l);
 					}
 
@@ -177,24 +173,24 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 					// visible slides; insertIndex is the position just below the up arrow,
 					// appendIndex that of the down arrow. All stay 0 when the list fits.
 					visibleStart = 1;
-					lastVisibleIndex = k;
+					lastVisibleIndex = visibleRows;
 					insertIndex = 1;
-					appendIndex = k + 1;
+					appendIndex = visibleRows + 1;
 				}
 				slideMenuButton.setPopupMenuVisible(false);
 			}
 		}
 
 		slideMenuButton.setPopupMenuVisible(false);
-		MouseListener amouselistener[] = scrollUpItem.getMouseListeners();
+		MouseListener upListeners[] = scrollUpItem.getMouseListeners();
 		// Existing listeners are removed so only the scroll listeners act on the arrows.
-		for (int i = 0; i < amouselistener.length; i++)
-			scrollUpItem.removeMouseListener(amouselistener[i]);
+		for (int i = 0; i < upListeners.length; i++)
+			scrollUpItem.removeMouseListener(upListeners[i]);
 
 		scrollUpItem.addMouseListener(new ScrollUpMouseListener(this));
-		MouseListener amouselistener1[] = scrollDownItem.getMouseListeners();
-		for (int j = 0; j < amouselistener1.length; j++)
-			scrollDownItem.removeMouseListener(amouselistener1[j]);
+		MouseListener downListeners[] = scrollDownItem.getMouseListeners();
+		for (int j = 0; j < downListeners.length; j++)
+			scrollDownItem.removeMouseListener(downListeners[j]);
 
 		scrollDownItem.addMouseListener(new ScrollDownMouseListener(this));
 		scrollUpTimer = new Timer(50, this);
@@ -213,12 +209,10 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 			scrollDownItem.setEnabled(true);
 			slideMenuButton.getPopupMenu().revalidate();
 			slideMenuButton.getPopupMenu().repaint();
-			return;
 		} else {
 			scrollUpItem.setEnabled(false);
 			slideMenuButton.getPopupMenu().revalidate();
 			slideMenuButton.getPopupMenu().repaint();
-			return;
 		}
 	}
 
@@ -235,58 +229,56 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 			scrollUpItem.setEnabled(true);
 			slideMenuButton.getPopupMenu().revalidate();
 			slideMenuButton.getPopupMenu().repaint();
-			return;
 		} else {
 			scrollDownItem.setEnabled(false);
 			slideMenuButton.getPopupMenu().revalidate();
 			slideMenuButton.getPopupMenu().repaint();
-			return;
 		}
 	}
 
-	public void actionPerformed(ActionEvent actionevent) {
-		if (actionevent.getSource() == scrollUpTimer) {
+	public void actionPerformed(ActionEvent event) {
+		if (event.getSource() == scrollUpTimer) {
 			scrollUp();
-		} else if (actionevent.getSource() == scrollDownTimer) {
+		} else if (event.getSource() == scrollDownTimer) {
 			scrollDown();
 		}
 	}
 
 	/**
-	 * i is the current slide, j the slide count. i >= j clears every check; otherwise only the
-	 * item whose GotoSlideAction index equals i is checked.
+	 * currentSlide >= slideCount clears every check; otherwise only the item whose
+	 * GotoSlideAction index equals currentSlide is checked.
 	 */
-	public void updateCheckedSlide(int i, int j) {
+	public void updateCheckedSlide(int currentSlide, int slideCount) {
 		Enumeration enumeration = slideItems.elements();
-		Object obj = null;
+		Object item = null;
 
-		if (i >= j) {
+		if (currentSlide >= slideCount) {
 			while (enumeration.hasMoreElements()) {
-				obj = enumeration.nextElement();
-				if (obj instanceof JCheckBoxMenuItem) {
-					((JCheckBoxMenuItem) obj).setSelected(false);
+				item = enumeration.nextElement();
+				if (item instanceof JCheckBoxMenuItem) {
+					((JCheckBoxMenuItem) item).setSelected(false);
 				}
 			}
 
 		} else {
 			Action action = null;
 			while (enumeration.hasMoreElements()) {
-				obj = enumeration.nextElement();
-				if (!(obj instanceof JCheckBoxMenuItem)) {
+				item = enumeration.nextElement();
+				if (!(item instanceof JCheckBoxMenuItem)) {
 					continue;
 				}
-				action = ((JCheckBoxMenuItem) obj).getAction();
+				action = ((JCheckBoxMenuItem) item).getAction();
 				if (action instanceof GotoSlideAction) {
-					((JCheckBoxMenuItem) obj).setSelected(((GotoSlideAction) action).slideIndex == i);
+					((JCheckBoxMenuItem) item).setSelected(((GotoSlideAction) action).slideIndex == currentSlide);
 				}
 			}
 
 		}
 	}
 
-	public void setItemEnabled(int i, boolean flag) {
-		// i is an action index in actionMap, as used when building the menu.
-		actionMap.getAction(i).setEnabled(flag);
+	public void setItemEnabled(int actionIndex, boolean enabled) {
+		// actionIndex is an index in actionMap, as used when building the menu.
+		actionMap.getAction(actionIndex).setEnabled(enabled);
 	}
 
 	static Timer getScrollUpTimer(SlideShowPopupMenu menu) {

@@ -12,12 +12,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.ScrollPaneConstants;
 
 class SpeakerNotesDialog extends ResourceDialog {
 
-    public SpeakerNotesDialog(SlideNavigator slidenavigator, Frame frame) {
+    public SpeakerNotesDialog(SlideNavigator navigator, Frame frame) {
         super(frame);
-        parent = slidenavigator;
+        parent = navigator;
         dialogOwner = frame;
         initialize();
     }
@@ -41,9 +42,8 @@ class SpeakerNotesDialog extends ResourceDialog {
         notesArea = new JTextArea();
         notesArea.setLineWrap(true);
         scrollPane.setViewportView(notesArea);
-        // 31 is HORIZONTAL_SCROLLBAR_NEVER; together with line wrap, long notes wrap instead of
-        // scrolling sideways.
-        scrollPane.setHorizontalScrollBarPolicy(31);
+        // Together with line wrap, long notes wrap instead of scrolling sideways.
+        scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         centerPanel.setLayout(new BorderLayout());
         centerPanel.add(scrollPane, "Center");
         closeButton.addActionListener(new PageTextAction(this));
@@ -51,14 +51,14 @@ class SpeakerNotesDialog extends ResourceDialog {
     }
 
     /**
-     * i is zero-based, so index 0 is shown as the slide label followed by ":1".
+     * slideIndex is zero-based, so index 0 is shown as the slide label followed by ":1".
      */
-    public void setSlideNumber(int i) {
-        slideNumberLabel.setText((new StringBuilder()).append(ResourceStrings.getString("IDS_SPEAKERNOTES_SLIDE")).append(":").append(String.valueOf(i + 1)).toString());
+    public void setSlideNumber(int slideIndex) {
+        slideNumberLabel.setText((new StringBuilder()).append(ResourceStrings.getString("IDS_SPEAKERNOTES_SLIDE")).append(":").append(String.valueOf(slideIndex + 1)).toString());
     }
 
-    public void setNotes(String s) {
-        notesArea.setText(s);
+    public void setNotes(String notes) {
+        notesArea.setText(notes);
     }
 
     JLabel slideNumberLabel;
