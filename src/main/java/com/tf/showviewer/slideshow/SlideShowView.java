@@ -101,7 +101,6 @@ public class SlideShowView extends SlideViewBase {
 	public void paintListedShapes( Graphics g, Vector indices ) {
 		DrawingShape ds;
 
-		int pos = 0;
 		//	iterate through each handle in the list given to paint a step
 		for ( int i=0; i<indices.size(); i++) {
 			// Entries must be decimal strings of shape positions; any other type fails the cast.

@@ -28,27 +28,27 @@ import java.util.Vector;
  */
 public class SlideShowView2 extends DocumentView {
     
-    public SlideShowView2(SlideShowFrame slideshowframe, ShowViewerFrame showviewerframe, ShowDocument showdocument) {
-        super(showviewerframe);
+    public SlideShowView2(SlideShowFrame frame, ShowViewerFrame viewer, ShowDocument document) {
+        super(viewer);
         
         showCompleted = false;
         offscreenImage = null;
-        frame = slideshowframe;
-        document = showdocument;
+        this.frame = frame;
+        this.document = document;
     }
 
     public void fitToPage() {
         // Slide 0's page size is used for every slide; it is clamped to the preferred size and
         // centred, e.g. 800x600 inside 1024x768 sits at 112,84.
         Dimension mainPageSize = toViewSize(document.getSlide(0).getPageSize());
-        Dimension dimension1 = getPreferredSize();
+        Dimension preferredSize = getPreferredSize();
         
-        mainPageSize.width = mainPageSize.width <= dimension1.width ? mainPageSize.width : dimension1.width;
-        mainPageSize.height = mainPageSize.height <= dimension1.height ? mainPageSize.height : dimension1.height;
+        mainPageSize.width = mainPageSize.width <= preferredSize.width ? mainPageSize.width : preferredSize.width;
+        mainPageSize.height = mainPageSize.height <= preferredSize.height ? mainPageSize.height : preferredSize.height;
 
-        int xoffset = (dimension1.width - mainPageSize.width) / 2;
-        int yoffset = (dimension1.height - mainPageSize.height) / 2;
-        setViewPreferredSize(dimension1);
+        int xoffset = (preferredSize.width - mainPageSize.width) / 2;
+        int yoffset = (preferredSize.height - mainPageSize.height) / 2;
+        setViewPreferredSize(preferredSize);
         setBounds(xoffset, yoffset, mainPageSize.width, mainPageSize.height);
     }
 
@@ -64,76 +64,75 @@ public class SlideShowView2 extends DocumentView {
     }
 
     public void createOffscreenImage() {
-        // Type 1 is BufferedImage.TYPE_INT_RGB, an opaque image the size of the view.
-        offscreenImage = new BufferedImage(getSize().width, getSize().height, 1);
+        offscreenImage = new BufferedImage(getSize().width, getSize().height, BufferedImage.TYPE_INT_RGB);
     }
 
-    public void renderDocument(ShowSlide showslide, Vector vector) {
-        offscreenImage = new BufferedImage(getSize().width, getSize().height, 1);
-        showDocument(showslide, vector, true);
+    public void renderDocument(ShowSlide slide, Vector indices) {
+        offscreenImage = new BufferedImage(getSize().width, getSize().height, BufferedImage.TYPE_INT_RGB);
+        showDocument(slide, indices, true);
     }
 
-    public void setDocument(ShowSlide showslide) {
-        renderer = new SlideShowView(showslide, this);
+    public void setDocument(ShowSlide slide) {
+        renderer = new SlideShowView(slide, this);
     }
 
-    public void renderWithTransition(ShowSlide showslide, Vector vector) {
-        renderer = new SlideShowView(showslide, this);
-        offscreenImage = new BufferedImage(getSize().width, getSize().height, 1);
-        SlideInfoRecord slideinforecord = showslide.getSlideInfo();
-        boolean flag = slideinforecord.hasTransition();
-        if(flag) {
-            playTransition(slideinforecord, vector);
+    public void renderWithTransition(ShowSlide slide, Vector indices) {
+        renderer = new SlideShowView(slide, this);
+        offscreenImage = new BufferedImage(getSize().width, getSize().height, BufferedImage.TYPE_INT_RGB);
+        SlideInfoRecord infoRecord = slide.getSlideInfo();
+        boolean transitionPlayed = infoRecord.hasTransition();
+        if(transitionPlayed) {
+            playTransition(infoRecord, indices);
         }
         repaint();
         // The first flag is true only when a transition was played.
-        notifyListeners(flag, true);
+        notifyListeners(transitionPlayed, true);
     }
 
-    public void renderAnimation(ShowSlide showslide, AnimationStep animationstep, Vector vector, Vector vector1) {
-        renderer = new SlideShowView(showslide, this);
-        offscreenImage = new BufferedImage(getSize().width, getSize().height, 1);
-        playAnimation(animationstep, vector, vector1, true);
+    public void renderAnimation(ShowSlide slide, AnimationStep step, Vector indices, Vector extraIndices) {
+        renderer = new SlideShowView(slide, this);
+        offscreenImage = new BufferedImage(getSize().width, getSize().height, BufferedImage.TYPE_INT_RGB);
+        playAnimation(step, indices, extraIndices, true);
     }
 
-    public void renderSlide(ShowSlide showslide, Vector vector, boolean flag) {
+    public void renderSlide(ShowSlide slide, Vector indices, boolean autoAdvance) {
         // renderToOffscreen draws into the existing offscreenImage, so one must have been created
         // before this call.
-        renderer = new SlideShowView(showslide, this);
-        renderToOffscreen(vector);
-        notifyListeners(true, flag);
+        renderer = new SlideShowView(slide, this);
+        renderToOffscreen(indices);
+        notifyListeners(true, autoAdvance);
     }
 
-    void renderToOffscreen(Vector vector) {
+    void renderToOffscreen(Vector indices) {
         // Background, master and listed shapes go onto a scratch image first and are then copied
         // over the offscreen image in one draw.
-        BufferedImage bufferedimage = new BufferedImage(getSize().width, getSize().height, 1);
+        BufferedImage scratchImage = new BufferedImage(getSize().width, getSize().height, BufferedImage.TYPE_INT_RGB);
         Graphics g = offscreenImage.getGraphics();
-        Graphics g1 = bufferedimage.getGraphics();
-        ((Graphics2D)g1).setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
-        renderer.paintBackground(g1, false);
+        Graphics scratchG = scratchImage.getGraphics();
+        ((Graphics2D)scratchG).setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        renderer.paintBackground(scratchG, false);
         if(renderer.getSlideSettings().isMasterVisible())
-            renderer.paintMaster(g1);
-        renderer.paintListedShapes(g1, vector);
-        g.drawImage(bufferedimage, 0, 0, null);
+            renderer.paintMaster(scratchG);
+        renderer.paintListedShapes(scratchG, indices);
+        g.drawImage(scratchImage, 0, 0, null);
         repaint();
     }
 
-    public void showDocument(ShowSlide showslide, Vector vector, boolean flag) {
-        renderer = new SlideShowView(showslide, this);
-        SlideInfoRecord slideinforecord = showslide.getSlideInfo();
-        if(slideinforecord.hasTransition()) {
-            playTransition(slideinforecord, vector);
+    public void showDocument(ShowSlide slide, Vector indices, boolean autoAdvance) {
+        renderer = new SlideShowView(slide, this);
+        SlideInfoRecord infoRecord = slide.getSlideInfo();
+        if(infoRecord.hasTransition()) {
+            playTransition(infoRecord, indices);
         } else {
-            renderSlideContent(vector);
+            renderSlideContent(indices);
         }
         repaint();
-        notifyListeners(true, flag);
+        notifyListeners(true, autoAdvance);
     }
 
-    public void playAnimation(AnimationStep animationstep, Vector vector, Vector vector1, boolean flag) {
-        int i = animationstep.index;
-        AnimationEffect animationeffect = com.tf.showviewer.slideshow.animation.TransitionFactory.createTransition(animationstep.getRecord(), offscreenImage);
+    public void playAnimation(AnimationStep step, Vector indices, Vector extraIndices, boolean autoAdvance) {
+        int index = step.index;
+        AnimationEffect effect = com.tf.showviewer.slideshow.animation.TransitionFactory.createTransition(step.getRecord(), offscreenImage);
         Graphics g = getGraphics();
         Dimension dimension = getSize();
         // Without a graphics context, as when the view is not displayable, nothing is drawn and no
@@ -143,61 +142,61 @@ public class SlideShowView2 extends DocumentView {
         ((Graphics2D)g).setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
         g.setClip(new Rectangle(0, 0, dimension.width, dimension.height));
         // The effect's returned image becomes the new offscreen content shown by paintComponent.
-        offscreenImage = animationeffect.render(g, renderer, i, renderer.getShapeBounds(i), vector, vector1);
+        offscreenImage = effect.render(g, renderer, index, renderer.getShapeBounds(index), indices, extraIndices);
         repaint();
-        notifyListeners(false, flag);
+        notifyListeners(false, autoAdvance);
     }
 
-    void playTransition(SlideInfoRecord slideinforecord, Vector vector) {
+    void playTransition(SlideInfoRecord infoRecord, Vector indices) {
         // The transition is built from the current offscreen image, and its returned image
         // replaces it.
-        Transition transition = TransitionFactory.create(slideinforecord, offscreenImage);
+        Transition transition = TransitionFactory.create(infoRecord, offscreenImage);
         Graphics g = getGraphics();
         // Without a graphics context, as when the view is not displayable, the slide is drawn at
         // once, with no frames.
         if(g == null) {
-            renderSlideContent(vector);
+            renderSlideContent(indices);
             return;
         }
         ((Graphics2D)g).setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
-        offscreenImage = transition.render(g, renderer, vector);
+        offscreenImage = transition.render(g, renderer, indices);
     }
 
-    void renderSlideContent(Vector vector) {
+    void renderSlideContent(Vector indices) {
         Graphics g = offscreenImage.getGraphics();
         ((Graphics2D)g).setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
         renderer.paintBackground(g, false);
-        renderer.paintSlide(g, vector);
+        renderer.paintSlide(g, indices);
         repaint();
     }
 
     void paintCompletedMessage(Graphics g) {
-        String s = ResourceStrings.getString("IDS_MSG_SHOWCOMPLETED");
-        // Style 1 is Font.BOLD. The message is centred horizontally with its baseline one line
+        String message = ResourceStrings.getString("IDS_MSG_SHOWCOMPLETED");
+        // The message is centred horizontally with its baseline one line
         // height below the top, on a black fill.
-        g.setFont(new Font("Dialog", 1, 15));
-        FontMetrics fontmetrics = g.getFontMetrics();
-        int i = (getSize().width - fontmetrics.stringWidth(s)) / 2;
-        int j = fontmetrics.getHeight();
+        g.setFont(new Font("Dialog", Font.BOLD, 15));
+        FontMetrics metrics = g.getFontMetrics();
+        int x = (getSize().width - metrics.stringWidth(message)) / 2;
+        int y = metrics.getHeight();
         g.setColor(Color.BLACK);
         g.fillRect(0, 0, getSize().width, getSize().height);
         g.setColor(Color.WHITE);
-        g.drawString(s, i, j);
+        g.drawString(message, x, y);
     }
 
-    public void addListener(SlideStepListener slidesteplistener) {
-        listeners.add(slidesteplistener);
+    public void addListener(SlideStepListener listener) {
+        listeners.add(listener);
     }
 
-    public void notifyListeners(boolean flag, boolean flag1) {
+    public void notifyListeners(boolean current, boolean autoAdvance) {
         if(renderer != null) {
             // The renderer is finished before listeners hear of the step; StepRequest carries both
             // flags unchanged.
             renderer.finish();
         }
-        StepRequest stepreqeust = new StepRequest(flag, flag1);
+        StepRequest request = new StepRequest(current, autoAdvance);
         for(int i = 0; i < listeners.size(); i++)
-            ((SlideStepListener)listeners.get(i)).onStep(stepreqeust);
+            ((SlideStepListener)listeners.get(i)).onStep(request);
     }
 
     public Dimension getPreferredSize() {
@@ -208,8 +207,8 @@ public class SlideShowView2 extends DocumentView {
         viewPreferredSize = dimension;
     }
 
-    public void setSlideIndex(int i) {
-        currentPage = i;
+    public void setSlideIndex(int index) {
+        currentPage = index;
         // Current and last page are kept equal.
         lastPage = currentPage;
     }
@@ -269,11 +268,11 @@ public class SlideShowView2 extends DocumentView {
         return frame;
     }
 
-    public void gotoSlide(int i) {
+    public void gotoSlide(int index) {
         // Jumps the active view only for a real index (-1 means none) that differs from its
         // current slide; the frame is disposed in every case.
-        if(i != -1 && !getViewer().isDisposed() && document != null && getViewer().getActiveView().getCurrentSlideIndex() != i)
-            getViewer().getActiveView().showSlide(document.getSlide(i));
+        if(index != -1 && !getViewer().isDisposed() && document != null && getViewer().getActiveView().getCurrentSlideIndex() != index)
+            getViewer().getActiveView().showSlide(document.getSlide(index));
         frame.dispose();
     }
 

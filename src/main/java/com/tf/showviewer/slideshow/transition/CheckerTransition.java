@@ -54,53 +54,52 @@ public class CheckerTransition extends TransitionBase{
 
     void checkerHorizontal(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        int i = 14;
-        int j = 10;
+        int columns = 14;
+        int rows = 10;
         // The integer division happens before the float conversion, so the cell size is truncated:
-        // width 800 gives 57, not 57.14. The loops run to i and j inclusive, adding one extra
+        // width 800 gives 57, not 57.14. The loops include columns and rows, adding one extra
         // column and row that cover the leftover pixels.
-        float f = width / i;
-        float f1 = height / j;
-        // Growth per frame, reaching 2f on the last of steps+1 frames. With 800 wide and 20 steps,
-        // that is 5.7 px per frame up to 114.
-        float f2 = (2.0F * f) / (float)steps;
+        float cellWidth = width / columns;
+        float cellHeight = height / rows;
+        // Growth per frame, reaching 2 * cellWidth on the last of steps+1 frames. With 800 wide
+        // and 20 steps, that is 5.7 px per frame up to 114.
+        float growth = (2.0F * cellWidth) / steps;
         for(int k = 0; k <= steps; k++){
             g1.drawImage(srcImage, 0, 0, null);
-            float f3 = (float)k * f2;
-            for(int i1 = 0; i1 <= j; i1++)
-                for(int j1 = 0; j1 <= i; j1++)
-                    if(i1 % 2 == 0 && j1 % 2 == 0 || i1 % 2 == 1 && j1 % 2 == 1){
-                        srcX = (int)((float)j1 * f);
-                        srcY = (int)((float)i1 * f1);
-                        srcW = (int)f3;
-                        srcH = (int)f1;
+            float cellSize = k * growth;
+            for(int row = 0; row <= rows; row++)
+                for(int column = 0; column <= columns; column++)
+                    if(row % 2 == 0 && column % 2 == 0 || row % 2 == 1 && column % 2 == 1){
+                        srcX = (int)(column * cellWidth);
+                        srcY = (int)(row * cellHeight);
+                        srcW = (int)cellSize;
+                        srcH = (int)cellHeight;
                         dstX = srcX;
                         dstY = srcY;
                         dstW = srcW;
                         dstH = srcH;
                         // Clamps the right edge to the slide. Source and destination share
                         // coordinates, so both use the clamped value.
-                        int k1 = Math.min(dstX + dstW, width);
-                        g1.drawImage(tempImage, dstX, dstY, k1, dstY + dstH, srcX, srcY, k1, srcY + srcH, null);
+                        int right = Math.min(dstX + dstW, width);
+                        g1.drawImage(tempImage, dstX, dstY, right, dstY + dstH, srcX, srcY, right, srcY + srcH, null);
                     } else
-                    if(j1 == 0 && i1 % 2 == 1){
+                    if(column == 0 && row % 2 == 1){
                         // cell starting left of the slide on odd rows; only its visible part is drawn
-                        int l1 = i1;
-                        srcX = (int)-f;
-                        srcY = (int)((float)l1 * f1);
-                        srcW = (int)f3;
-                        srcH = (int)f1;
+                        srcX = (int)-cellWidth;
+                        srcY = (int)(row * cellHeight);
+                        srcW = (int)cellSize;
+                        srcH = (int)cellHeight;
                         dstX = srcX;
                         dstY = srcY;
                         dstW = srcW;
                         dstH = srcH;
-                        // Nothing shows until the cell has grown past f. After that, only the part
-                        // right of x=0, f3-f wide, is drawn.
+                        // Nothing shows until cellSize passes cellWidth. After that, only the part
+                        // right of x=0, cellSize-cellWidth wide, is drawn.
                         if(srcX < 0)
-                            if(f3 > f){
+                            if(cellSize > cellWidth){
                                 srcX = 0;
                                 dstX = 0;
-                                srcW = (int)(f3 - f);
+                                srcW = (int)(cellSize - cellWidth);
                                 dstW = srcW;
                             } else{
                                 continue;
@@ -116,48 +115,47 @@ public class CheckerTransition extends TransitionBase{
 
     void checkerVertical(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        int i = 14;
-        int j = 10;
-        float f = width / i;
-        float f1 = height / j;
+        int columns = 14;
+        int rows = 10;
+        float cellWidth = width / columns;
+        float cellHeight = height / rows;
         // Same as checkerHorizontal, but the growth runs downward over two row heights. With 600
         // high, rows are 60, and 20 steps grow 6 px per frame up to 120.
-        float f2 = (2.0F * f1) / (float)steps;
+        float growth = (2.0F * cellHeight) / steps;
         for(int k = 0; k <= steps; k++){
             g1.drawImage(srcImage, 0, 0, null);
-            float f3 = (float)k * f2;
-            for(int i1 = 0; i1 <= j; i1++){
-                for(int j1 = 0; j1 <= i; j1++)
-                    if(i1 % 2 == 0 && j1 % 2 == 0 || i1 % 2 == 1 && j1 % 2 == 1){
-                        srcX = (int)((float)j1 * f);
-                        srcY = (int)((float)i1 * f1);
-                        srcW = (int)f;
-                        srcH = (int)f3;
+            float cellSize = k * growth;
+            for(int row = 0; row <= rows; row++){
+                for(int column = 0; column <= columns; column++)
+                    if(row % 2 == 0 && column % 2 == 0 || row % 2 == 1 && column % 2 == 1){
+                        srcX = (int)(column * cellWidth);
+                        srcY = (int)(row * cellHeight);
+                        srcW = (int)cellWidth;
+                        srcH = (int)cellSize;
                         dstX = srcX;
                         dstY = srcY;
                         dstW = srcW;
                         dstH = srcH;
-                        int k1 = Math.min(dstY + dstH, height);
-                        g1.drawImage(tempImage, dstX, dstY, dstX + dstW, k1, srcX, srcY, srcX + srcW, k1, null);
+                        int bottom = Math.min(dstY + dstH, height);
+                        g1.drawImage(tempImage, dstX, dstY, dstX + dstW, bottom, srcX, srcY, srcX + srcW, bottom, null);
                     } else
-                    if(i1 == 0 && j1 % 2 == 1){
+                    if(row == 0 && column % 2 == 1){
                         // cell starting above the slide on odd columns; only its visible part is drawn
-                        int l1 = j1;
-                        srcX = (int)((float)l1 * f);
-                        srcY = (int)-f1;
-                        srcW = (int)f;
-                        srcH = (int)f3;
+                        srcX = (int)(column * cellWidth);
+                        srcY = (int)-cellHeight;
+                        srcW = (int)cellWidth;
+                        srcH = (int)cellSize;
                         dstX = srcX;
                         dstY = srcY;
                         dstW = srcW;
                         dstH = srcH;
-                        // Nothing shows until the cell has grown past f1. After that, only the
-                        // part below y=0, f3-f1 high, is drawn.
+                        // Nothing shows until cellSize passes cellHeight. After that, only the
+                        // part below y=0, cellSize-cellHeight high, is drawn.
                         if(srcY < 0)
-                            if(f3 > f1){
+                            if(cellSize > cellHeight){
                                 srcY = 0;
                                 dstY = 0;
-                                srcH = (int)(f3 - f1);
+                                srcH = (int)(cellSize - cellHeight);
                                 dstH = srcH;
                             } else{
                                 continue;

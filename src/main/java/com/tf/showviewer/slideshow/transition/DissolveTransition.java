@@ -55,25 +55,22 @@ public class DissolveTransition extends TransitionBase{
         Graphics g1 = dstImage.getGraphics();
         // Target block count, which sets the block size: 2000, or 500 on low-performance
         // platforms.
-        double d = 2000D;
+        double targetBlocks = 2000D;
         if(PlatformUtil.isLowPerformance())
-            d = 500D;
+            targetBlocks = 500D;
         // block size in pixels, between 1 and 20
-        double d1 = Math.min((int)Math.max((int)Math.sqrt((double)(width * height) / d), 1), 20);
+        double blockSize = Math.min(Math.max((int)Math.sqrt(width * height / targetBlocks), 1), 20);
         // For 800x600: sqrt(480000/2000) is about 15.5, giving 15 px blocks and 40 rows. The row
         // loop is inclusive so that a partial last row is covered.
-        int j = (int)((double)height / d1);
+        int rows = (int)(height / blockSize);
         // Unseeded, so the pattern differs on every run.
         Random random = new Random();
-        int k = 0;
-        int i1 = 0;
-        int j1 = 0;
         // Drawn only once, unlike the other transitions, so blocks from earlier frames stay
         // visible.
         g1.drawImage(srcImage, 0, 0, null);
-        for(int k1 = 0; k1 <= steps; k1++){
+        for(int frame = 0; frame <= steps; frame++){
             // Random picks can miss blocks, so the last frame copies the entire slide.
-            if(k1 == steps){
+            if(frame == steps){
                 srcX = 0;
                 srcY = 0;
                 srcW = width;
@@ -87,15 +84,15 @@ public class DissolveTransition extends TransitionBase{
                 g1.dispose();
                 return;
             }
-            for(int l = 0; l <= j; l++){
-                // Frame k1 places k1+6 blocks per row, so the density rises with every frame.
-                for(int l1 = 0; l1 <= k1 + 5; l1++){
-                    // Column index in 0..width/d1. With 800 wide and 15 px blocks, that is 0..53.
-                    int i2 = (int)((double)random.nextInt((int)(((double)width / d1) + 1.0D)) * d1);
-                    srcX = i2;
-                    srcY = (int)((double)l * d1);
-                    srcW = (int)d1;
-                    srcH = (int)d1;
+            for(int row = 0; row <= rows; row++){
+                // Each frame places frame+6 blocks per row, so the density rises with every frame.
+                for(int block = 0; block <= frame + 5; block++){
+                    // Column index in 0..width/blockSize; 800 wide with 15 px blocks gives 0..53.
+                    int x = (int)(random.nextInt((int)((width / blockSize) + 1.0D)) * blockSize);
+                    srcX = x;
+                    srcY = (int)(row * blockSize);
+                    srcW = (int)blockSize;
+                    srcH = (int)blockSize;
                     dstX = srcX;
                     dstY = srcY;
                     dstW = srcW;

@@ -39,26 +39,25 @@ public class ExpandTransition extends TransitionBase{
         Graphics g1 = dstImage.getGraphics();
         // Step length along the half diagonal. For 800x600 that distance is 500, so 25 steps
         // advance 20 each.
-        double d1 = GeometryUtil.distance(0, 0, width / 2, height / 2) / (double)steps;
-        double d2 = 0.0D;
+        double stepLength = GeometryUtil.distance(0, 0, width / 2, height / 2) / steps;
         for(int i = 0; i <= steps; i++){
             g1.drawImage(srcImage, 0, 0, null);
             // Uses i + 1 so that the very first frame already reveals something.
-            Point2D.Double double1 = GeometryUtil.pointAtDistance(0, 0, width / 2, height / 2, d1 * (double)(i + 1));
+            Point2D.Double point = GeometryUtil.pointAtDistance(0, 0, width / 2, height / 2, stepLength * (i + 1));
             // Four bands along the top, right, bottom and left edges. The point's y gives the
             // height of the top and bottom bands; its x gives the width of the side bands.
             srcX = 0;
             srcY = 0;
             srcW = width;
-            srcH = (int)double1.getY();
+            srcH = (int)point.getY();
             dstX = srcX;
             dstY = srcY;
             dstW = srcW;
             dstH = srcH;
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
-            srcX = (int)((double)width - double1.getX());
+            srcX = (int)(width - point.getX());
             srcY = 0;
-            srcW = (int)double1.getX();
+            srcW = (int)point.getX();
             srcH = height;
             dstX = srcX;
             dstY = srcY;
@@ -66,9 +65,9 @@ public class ExpandTransition extends TransitionBase{
             dstH = srcH;
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
             srcX = 0;
-            srcY = (int)((double)height - double1.getY());
+            srcY = (int)(height - point.getY());
             srcW = width;
-            srcH = (int)double1.getY();
+            srcH = (int)point.getY();
             dstX = srcX;
             dstY = srcY;
             dstW = srcW;
@@ -76,7 +75,7 @@ public class ExpandTransition extends TransitionBase{
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
             srcX = 0;
             srcY = 0;
-            srcW = (int)double1.getX();
+            srcW = (int)point.getX();
             srcH = height;
             dstX = srcX;
             dstY = srcY;
@@ -90,18 +89,17 @@ public class ExpandTransition extends TransitionBase{
 
     void contractToCenter(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        double d = GeometryUtil.distance(width / 2, height / 2, 0, 0) / (double)steps;
-        double d1 = 0.0D;
+        double stepLength = GeometryUtil.distance(width / 2, height / 2, 0, 0) / steps;
         // Runs exactly steps frames, unlike expandFromCorners, which runs steps+1.
         for(int i = 0; i < steps; i++){
             g1.drawImage(srcImage, 0, 0, null);
             // A rectangle inset by the point's x on the left and right and by its y on the top and
             // bottom. On the last frame the distance equals the full half diagonal.
-            Point2D.Double double1 = GeometryUtil.pointAtDistance(width / 2, height / 2, 0, 0, d * (double)(i + 1));
-            srcX = (int)double1.getX();
-            srcY = (int)double1.getY();
-            srcW = (int)((double)width - 2D * double1.getX());
-            srcH = (int)((double)height - 2D * double1.getY());
+            Point2D.Double point = GeometryUtil.pointAtDistance(width / 2, height / 2, 0, 0, stepLength * (i + 1));
+            srcX = (int)point.getX();
+            srcY = (int)point.getY();
+            srcW = (int)(width - 2D * point.getX());
+            srcH = (int)(height - 2D * point.getY());
             dstX = srcX;
             dstY = srcY;
             dstW = srcW;

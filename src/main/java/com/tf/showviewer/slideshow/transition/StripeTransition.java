@@ -35,26 +35,25 @@ public class StripeTransition extends TransitionBase{
 
     void drawVerticalStrips(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        int i = 6;
-        float f = (float)width / (float)i;
-        float f1 = 0.0F;
-        float f2 = f / (float)steps;
-        // Runs steps+1 frames. A stripe starts at 5 px and grows by f/steps per frame, so it ends
+        int stripes = 6;
+        float spacing = (float)width / stripes;
+        float growth = spacing / steps;
+        // Runs steps+1 frames. A stripe starts at 5 px, grows spacing/steps per frame, and so ends
         // 5 px past its sixth. With width 1200 and 20 steps, the sixths are 200, growth is 10 per
         // frame, and the final width is 205.
         for(int j = 0; j <= steps; j++){
-            float f3 = 5F + (float)j * f2;
+            float stripeSize = 5F + j * growth;
             // Each frame restarts from srcImage, so only the current stripe extents show the new
             // slide.
             g1.drawImage(srcImage, 0, 0, null);
-            for(int k = 0; k < i; k++){
-                srcX = (int)((float)k * f);
+            for(int k = 0; k < stripes; k++){
+                srcX = (int)(k * spacing);
                 srcY = 0;
-                srcW = (int)f3;
+                srcW = (int)stripeSize;
                 srcH = height;
-                dstX = (int)((float)k * f);
+                dstX = (int)(k * spacing);
                 dstY = 0;
-                dstW = (int)f3;
+                dstW = (int)stripeSize;
                 dstH = height;
                 g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
             }
@@ -66,22 +65,21 @@ public class StripeTransition extends TransitionBase{
 
     void drawHorizontalStrips(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        int i = 6;
-        float f = (float)height / (float)i;
-        float f1 = 0.0F;
-        float f2 = f / (float)steps;
+        int stripes = 6;
+        float spacing = (float)height / stripes;
+        float growth = spacing / steps;
         for(int j = 0; j <= steps; j++){
-            float f3 = 5F + (float)j * f2;
+            float stripeSize = 5F + j * growth;
             g1.drawImage(srcImage, 0, 0, null);
-            for(int k = 0; k < i; k++){
+            for(int k = 0; k < stripes; k++){
                 srcX = 0;
-                srcY = (int)((float)k * f);
+                srcY = (int)(k * spacing);
                 srcW = width;
-                srcH = (int)f3;
+                srcH = (int)stripeSize;
                 dstX = 0;
-                dstY = (int)((float)k * f);
+                dstY = (int)(k * spacing);
                 dstW = width;
-                dstH = (int)f3;
+                dstH = (int)stripeSize;
                 g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
             }
 

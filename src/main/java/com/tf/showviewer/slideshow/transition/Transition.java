@@ -10,5 +10,5 @@ import java.util.Vector;
  * Implementations here paint their frames onto g and return the buffer holding the last frame.
  */
 public interface Transition{
-    public abstract BufferedImage render(Graphics g, SlideShowView view, Vector objvec);
+    public abstract BufferedImage render(Graphics g, SlideShowView view, Vector indices);
 }

@@ -95,12 +95,12 @@ public class TransitionBase implements Transition{
         return dstImage;
     }
 
-    protected void pause(int i){
+    protected void pause(int millis){
         // no waiting between frames on slow platforms in this mode
         if(PlatformUtil.isLowPerformance() && SlideShowFrame.isNormalMode())
             return;
         try{
-            Thread.sleep(i);
+            Thread.sleep(millis);
         }
         catch(Exception exception){
             ShowErrorLogger.logError(exception);

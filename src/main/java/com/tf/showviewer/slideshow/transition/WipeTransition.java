@@ -91,20 +91,19 @@ public class WipeTransition extends TransitionBase{
     }
 
     /**
-     * Copies the rightmost f2 columns of the new slide to the left edge, so the picture moves in
+     * Copies the new slide's rightmost stripWidth columns to the left edge, so the picture moves in
      * from the left rather than being uncovered in place.
      */
     void wipeLeft(Graphics g){
         Graphics g1 = dstImage.getGraphics();
         // Width added per frame. With 800 wide and 50 steps that is 16 px; frame i covers
         // 16*(i+1), reaching 800 on the last of steps frames.
-        float f = (float)width / (float)steps;
-        float f1 = 0.0F;
+        float stepSize = (float)width / steps;
         for(int i = 0; i < steps; i++){
-            float f2 = f * (float)(i + 1);
-            srcX = (int)((float)width - f2);
+            float stripWidth = stepSize * (i + 1);
+            srcX = (int)(width - stripWidth);
             srcY = 0;
-            srcW = (int)f2;
+            srcW = (int)stripWidth;
             srcH = height;
             dstX = 0;
             dstY = srcY;
@@ -126,17 +125,16 @@ public class WipeTransition extends TransitionBase{
      */
     void wipeRight(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        float f = (float)width / (float)steps;
-        float f1 = 0.0F;
+        float stepSize = (float)width / steps;
         for(int i = 0; i < steps; i++){
-            float f2 = f * (float)(i + 1);
+            float stripWidth = stepSize * (i + 1);
             srcX = 0;
             srcY = 0;
-            srcW = (int)f2;
+            srcW = (int)stripWidth;
             srcH = height;
-            dstX = (int)((float)width - f2);
+            dstX = (int)(width - stripWidth);
             dstY = 0;
-            dstW = (int)f2;
+            dstW = (int)stripWidth;
             dstH = height;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
@@ -151,18 +149,17 @@ public class WipeTransition extends TransitionBase{
      */
     void wipeDown(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        float f = (float)height / (float)steps;
-        float f1 = 0.0F;
+        float stepSize = (float)height / steps;
         for(int i = 0; i < steps; i++){
-            float f2 = f * (float)(i + 1);
+            float stripHeight = stepSize * (i + 1);
             srcX = 0;
-            srcY = (int)((float)height - f2);
+            srcY = (int)(height - stripHeight);
             srcW = width;
-            srcH = (int)f2;
+            srcH = (int)stripHeight;
             dstX = 0;
             dstY = 0;
             dstW = width;
-            dstH = (int)f2;
+            dstH = (int)stripHeight;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
             if(g != null)
@@ -176,18 +173,17 @@ public class WipeTransition extends TransitionBase{
      */
     void wipeUp(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        float f = (float)height / (float)steps;
-        float f1 = 0.0F;
+        float stepSize = (float)height / steps;
         for(int i = 0; i < steps; i++){
-            float f2 = f * (float)(i + 1);
+            float stripHeight = stepSize * (i + 1);
             srcX = 0;
             srcY = 0;
             srcW = width;
-            srcH = (int)f2;
+            srcH = (int)stripHeight;
             dstX = 0;
-            dstY = (int)((float)height - f2);
+            dstY = (int)(height - stripHeight);
             dstW = width;
-            dstH = (int)f2;
+            dstH = (int)stripHeight;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
             if(g != null)
@@ -204,20 +200,19 @@ public class WipeTransition extends TransitionBase{
         Graphics g1 = dstImage.getGraphics();
         // Step length along the full diagonal. For 800x600 that is 1000, so 50 steps advance 20
         // each and the last frame reaches the far corner.
-        double d = GeometryUtil.distance(width, 0, 0, height) / (double)steps;
-        double d1 = 0.0D;
+        double stepLength = GeometryUtil.distance(width, 0, 0, height) / steps;
         for(int i = 0; i < steps; i++){
-            Point2D.Double double1 = GeometryUtil.pointAtDistance(width, 0, 0, height, d * (double)(i + 1));
-            float f = (float)((double)width - double1.getX());
-            float f1 = (float)double1.getY();
+            Point2D.Double point = GeometryUtil.pointAtDistance(width, 0, 0, height, stepLength * (i + 1));
+            float partWidth = (float)(width - point.getX());
+            float partHeight = (float)point.getY();
             srcX = 0;
-            srcY = (int)((float)height - f1);
-            srcW = (int)f;
-            srcH = (int)f1;
-            dstX = (int)double1.getX();
+            srcY = (int)(height - partHeight);
+            srcW = (int)partWidth;
+            srcH = (int)partHeight;
+            dstX = (int)point.getX();
             dstY = 0;
-            dstW = (int)f;
-            dstH = (int)f1;
+            dstW = (int)partWidth;
+            dstH = (int)partHeight;
             g1.drawImage(srcImage, 0, 0, null);
             g1.drawImage(tempImage, dstX, dstY, dstX + dstW, dstY + dstH, srcX, srcY, srcX + srcW, srcY + srcH, null);
             if(g != null)
@@ -232,18 +227,17 @@ public class WipeTransition extends TransitionBase{
      */
     void diagonalWipeB(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        double d = GeometryUtil.distance(width, height, 0, 0) / (double)steps;
-        double d1 = 0.0D;
+        double stepLength = GeometryUtil.distance(width, height, 0, 0) / steps;
         for(int i = 0; i < steps; i++){
-            Point2D.Double double1 = GeometryUtil.pointAtDistance(width, height, 0, 0, d * (double)(i + 1));
-            float f = (float)((double)width - double1.getX());
-            float f1 = (float)((double)height - double1.getY());
+            Point2D.Double point = GeometryUtil.pointAtDistance(width, height, 0, 0, stepLength * (i + 1));
+            float partWidth = (float)(width - point.getX());
+            float partHeight = (float)(height - point.getY());
             srcX = 0;
             srcY = 0;
-            srcW = (int)f;
-            srcH = (int)f1;
-            dstX = (int)double1.getX();
-            dstY = (int)double1.getY();
+            srcW = (int)partWidth;
+            srcH = (int)partHeight;
+            dstX = (int)point.getX();
+            dstY = (int)point.getY();
             dstW = srcW;
             dstH = srcH;
             g1.drawImage(srcImage, 0, 0, null);
@@ -260,16 +254,15 @@ public class WipeTransition extends TransitionBase{
      */
     void diagonalWipeC(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        double d = GeometryUtil.distance(0, 0, width, height) / (double)steps;
-        double d1 = 0.0D;
+        double stepLength = GeometryUtil.distance(0, 0, width, height) / steps;
         for(int i = 0; i < steps; i++){
-            Point2D.Double double1 = GeometryUtil.pointAtDistance(0, 0, width, height, d * (double)(i + 1));
-            float f = (float)double1.getX();
-            float f1 = (float)double1.getY();
-            srcX = (int)((float)width - f);
-            srcY = (int)((float)height - f1);
-            srcW = (int)f;
-            srcH = (int)f1;
+            Point2D.Double point = GeometryUtil.pointAtDistance(0, 0, width, height, stepLength * (i + 1));
+            float partWidth = (float)point.getX();
+            float partHeight = (float)point.getY();
+            srcX = (int)(width - partWidth);
+            srcY = (int)(height - partHeight);
+            srcW = (int)partWidth;
+            srcH = (int)partHeight;
             dstX = 0;
             dstY = 0;
             dstW = srcW;
@@ -288,18 +281,17 @@ public class WipeTransition extends TransitionBase{
      */
     void diagonalWipeD(Graphics g){
         Graphics g1 = dstImage.getGraphics();
-        double d = GeometryUtil.distance(0, height, width, 0) / (double)steps;
-        double d1 = 0.0D;
+        double stepLength = GeometryUtil.distance(0, height, width, 0) / steps;
         for(int i = 0; i < steps; i++){
-            Point2D.Double double1 = GeometryUtil.pointAtDistance(0, height, width, 0, d * (double)(i + 1));
-            float f = (float)double1.getX();
-            float f1 = (float)((double)height - double1.getY());
-            srcX = (int)((double)width - double1.getX());
+            Point2D.Double point = GeometryUtil.pointAtDistance(0, height, width, 0, stepLength * (i + 1));
+            float partWidth = (float)point.getX();
+            float partHeight = (float)(height - point.getY());
+            srcX = (int)(width - point.getX());
             srcY = 0;
-            srcW = (int)f;
-            srcH = (int)f1;
+            srcW = (int)partWidth;
+            srcH = (int)partHeight;
             dstX = 0;
-            dstY = (int)double1.getY();
+            dstY = (int)point.getY();
             dstW = srcW;
             dstH = srcH;
             g1.drawImage(srcImage, 0, 0, null);
