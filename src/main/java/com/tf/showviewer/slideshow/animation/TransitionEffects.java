@@ -346,19 +346,19 @@ public class TransitionEffects extends BaseAnimation {
         g.setClip(0,0,outputImage.getWidth(),outputImage.getHeight());
         srcX=srcY=0;
         // speed is the length of the line from the image's top-left corner to the bottom-right
-        // corner of bounds. The point at distance dxx along it becomes the slide's bottom-right
-        // corner, so at dxx 0 the slide lies fully above and to the left of the image.
+        // corner of bounds. The point reached along it becomes the slide's bottom-right
+        // corner, so at distance 0 the slide lies fully above and to the left of the image.
         speed=(float)GeometryUtil.distance(0, 0, bounds.x + bounds.width, bounds.y + bounds.height);
         frameCount=(int)(speed/progress);
         progress=speed/frameCount;
-        float dxx = 0;
+        float distance = 0;
 
         for (int i = 0; i <= frameCount; i++) {
             // Update destination params
-            dxx = progress * i;
+            distance = progress * i;
             srcWidth=bounds.width;
             srcHeight=bounds.height;
-            Point2D.Double point = GeometryUtil.pointAtDistance(0, 0, bounds.x + bounds.width, bounds.y + bounds.height, dxx);
+            Point2D.Double point = GeometryUtil.pointAtDistance(0, 0, bounds.x + bounds.width, bounds.y + bounds.height, distance);
             // The last frame is set to bounds directly, so rounding in the point or in the refit
             // step cannot leave the slide a pixel off.
             if(i == frameCount){
@@ -397,14 +397,14 @@ public class TransitionEffects extends BaseAnimation {
         speed=(float)GeometryUtil.distance(imageWidth, 0, bounds.x, bounds.y + bounds.height);
         frameCount=(int)(speed/progress);
         progress=speed/frameCount;
-        float dxx = 0;
+        float distance = 0;
 
         for (int i = 0; i <= frameCount; i++) {
             // Update destination params
-            dxx = progress * i;
+            distance = progress * i;
             srcWidth=bounds.width;
             srcHeight=bounds.height;
-            Point2D.Double point = GeometryUtil.pointAtDistance(imageWidth, 0, bounds.x, bounds.y + bounds.height, dxx);
+            Point2D.Double point = GeometryUtil.pointAtDistance(imageWidth, 0, bounds.x, bounds.y + bounds.height, distance);
             if(i == frameCount){
             	destX = bounds.x;
                 destY = bounds.y;
@@ -441,14 +441,14 @@ public class TransitionEffects extends BaseAnimation {
         speed=(float)GeometryUtil.distance(imageWidth, imageHeight, bounds.x, bounds.y);
         frameCount=(int)(speed/progress);
         progress=speed/frameCount;
-        float dxx = 0;
+        float distance = 0;
 
         for (int i = 0; i <= frameCount; i++) {
             // Update destination params
-            dxx = progress * i;
+            distance = progress * i;
             srcWidth=bounds.width;
             srcHeight=bounds.height;
-            Point2D.Double point = GeometryUtil.pointAtDistance(imageWidth, imageHeight, bounds.x, bounds.y, dxx);
+            Point2D.Double point = GeometryUtil.pointAtDistance(imageWidth, imageHeight, bounds.x, bounds.y, distance);
             if(i == frameCount){
             	destX = bounds.x;
                 destY = bounds.y;
@@ -485,14 +485,14 @@ public class TransitionEffects extends BaseAnimation {
         speed=(float)GeometryUtil.distance(0, imageHeight, bounds.x + bounds.width, bounds.y);
         frameCount=(int)(speed/progress);
         progress=speed/frameCount;
-        float dxx = 0;
+        float distance = 0;
 
         for (int i = 0; i <= frameCount; i++) {
             // Update destination params
-            dxx = progress * i;
+            distance = progress * i;
             srcWidth=bounds.width;
             srcHeight=bounds.height;
-            Point2D.Double point = GeometryUtil.pointAtDistance(0, imageHeight, bounds.x + bounds.width, bounds.y, dxx);
+            Point2D.Double point = GeometryUtil.pointAtDistance(0, imageHeight, bounds.x + bounds.width, bounds.y, distance);
             if(i == frameCount){
             	destX = bounds.x;
                 destY = bounds.y;
@@ -737,39 +737,39 @@ public class TransitionEffects extends BaseAnimation {
         // right of bounds.x, a cubic loop back down and to the left, and a quadratic curve ending
         // at the top-left corner of bounds. Reordering the curves reorders the path.
         Polygon polygon = new Polygon();
-        // For a 960 by 540 image, imageDivide is 108, imageDiv3 is 192 and imageDiv4 is 120. The
+        // For a 960 by 540 image, fifthHeight is 108, fifthWidth is 192 and eighthWidth is 120. The
         // second curve then dips to 108 pixels below bounds.y and ends 120 pixels left of bounds.x
         // and 54 below bounds.y.
-        int imageDivide = imageHeight / 5;
-        int imageDiv3 = imageWidth / 5;
-        int imageDiv4 = imageWidth / 8;
+        int fifthHeight = imageHeight / 5;
+        int fifthWidth = imageWidth / 5;
+        int eighthWidth = imageWidth / 8;
 
-        Point2D lastPoint = new Point2D.Double(-bounds.width, bounds.y);
+        Point2D startPoint = new Point2D.Double(-bounds.width, bounds.y);
         Point2D ctrlPoint1 = new Point2D.Double(0.0, (bounds.y - bounds.height * 2));
-        Point2D ctrlPoint2 = new Point2D.Double((bounds.x + imageDiv3), (bounds.y - bounds.height *2));
-        Point2D firstPoint = new Point2D.Double((bounds.x + imageDiv3), bounds.y);
+        Point2D ctrlPoint2 = new Point2D.Double((bounds.x + fifthWidth), (bounds.y - bounds.height *2));
+        Point2D endPoint = new Point2D.Double((bounds.x + fifthWidth), bounds.y);
         CubicCurve2D cubicCurve = new CubicCurve2D.Float();
-        Point2D[] pts = {lastPoint, ctrlPoint1, ctrlPoint2, firstPoint};
+        Point2D[] pts = {startPoint, ctrlPoint1, ctrlPoint2, endPoint};
         cubicCurve.setCurve(pts, 0);
         GeometryUtil.flattenToPolygon(cubicCurve, polygon);
 
-        lastPoint = new Point2D.Double((bounds.x + imageDiv3), bounds.y);
-        ctrlPoint1 = new Point2D.Double((bounds.x + imageDiv3), (bounds.y + imageDivide));
-        ctrlPoint2 = new Point2D.Double((bounds.x - imageDiv4), (bounds.y + imageDivide));
-        firstPoint = new Point2D.Double((bounds.x - imageDiv4), bounds.y + imageDivide / 2);
+        startPoint = new Point2D.Double((bounds.x + fifthWidth), bounds.y);
+        ctrlPoint1 = new Point2D.Double((bounds.x + fifthWidth), (bounds.y + fifthHeight));
+        ctrlPoint2 = new Point2D.Double((bounds.x - eighthWidth), (bounds.y + fifthHeight));
+        endPoint = new Point2D.Double((bounds.x - eighthWidth), bounds.y + fifthHeight / 2);
         cubicCurve = new CubicCurve2D.Float();
-        Point2D.Double[] pts1 = {new Point2D.Double(lastPoint.getX(),lastPoint.getY()),
+        Point2D.Double[] pts1 = {new Point2D.Double(startPoint.getX(),startPoint.getY()),
         		new Point2D.Double(ctrlPoint1.getX(),ctrlPoint1.getY()),
         		new Point2D.Double(ctrlPoint2.getX(),ctrlPoint2.getY()),
-        		new Point2D.Double(firstPoint.getX(),firstPoint.getY())};
+        		new Point2D.Double(endPoint.getX(),endPoint.getY())};
         cubicCurve.setCurve(pts1, 0);
         GeometryUtil.flattenToPolygon(cubicCurve, polygon);
 
-        lastPoint = new Point2D.Double((bounds.x - imageDiv4), (bounds.y + imageDivide / 2));
-        ctrlPoint1 = new Point2D.Double((bounds.x - imageDiv4), bounds.y);
+        startPoint = new Point2D.Double((bounds.x - eighthWidth), (bounds.y + fifthHeight / 2));
+        ctrlPoint1 = new Point2D.Double((bounds.x - eighthWidth), bounds.y);
         ctrlPoint2 = new Point2D.Double(bounds.x, bounds.y);
         QuadCurve2D quadCurve = new QuadCurve2D.Float();
-        Point2D[] pts2 = {lastPoint, ctrlPoint1, ctrlPoint2};
+        Point2D[] pts2 = {startPoint, ctrlPoint1, ctrlPoint2};
         quadCurve.setCurve(pts2, 0);
         GeometryUtil.flattenToPolygon(quadCurve, polygon);
 
@@ -777,11 +777,11 @@ public class TransitionEffects extends BaseAnimation {
         // frameCount. Each frame moves the incoming slide's top-left corner to the next point and
         // grows its size by one equal step, so the last point gets the full bounds size. With 60
         // points and 960 by 540 bounds, each frame adds 16 by 9 pixels.
-        int ii = polygon.npoints;
-        float widthDa = (float)bounds.width / ii;
-        float heightDa = (float)bounds.height / ii;
+        int pointCount = polygon.npoints;
+        float widthDa = (float)bounds.width / pointCount;
+        float heightDa = (float)bounds.height / pointCount;
 
-        for (int i = 0; i < ii; i++) {
+        for (int i = 0; i < pointCount; i++) {
             // Update destination params
             destX = polygon.xpoints[i];
             destY = polygon.ypoints[i];
@@ -947,11 +947,11 @@ public class TransitionEffects extends BaseAnimation {
         g.setClip(0,0,outputImage.getWidth(),outputImage.getHeight());
 
         float progress = 0;
-        float heightds = (float)bounds.height / frameCount;
+        float heightDa = (float)bounds.height / frameCount;
 
         for (int i = 0; i < frameCount; i++) {
             // Update destination
-            progress = heightds * (i + 1);
+            progress = heightDa * (i + 1);
             destX = bounds.x;
             destY = bounds.y;
             destWidth = bounds.width;
@@ -1081,13 +1081,13 @@ public class TransitionEffects extends BaseAnimation {
         Graphics g = outputImage.getGraphics();
         g.setClip(0,0,outputImage.getWidth(),outputImage.getHeight());
 
-        // totalDistance holds the step per frame: the distance from the image center to the
+        // distanceStep holds the step per frame: the distance from the image center to the
         // top-left corner of bounds, divided by frameCount. The rectangle's top-left walks that
         // line while its size grows from zero. The loop includes both ends, so the last frame
         // lands on bounds at full size; with frameCount 25 that is 26 frames. No pause is taken
         // between frames.
-        double totalDistance = GeometryUtil.distance(imageWidth / 2,imageHeight / 2,bounds.x,bounds.y)/frameCount;
-        double positionD = 0;
+        double distanceStep = GeometryUtil.distance(imageWidth / 2,imageHeight / 2,bounds.x,bounds.y)/frameCount;
+        double distance = 0;
         float widthRate = 0;
         float widthDA = (float)bounds.width / frameCount;
         float heightRate = 0;
@@ -1095,10 +1095,10 @@ public class TransitionEffects extends BaseAnimation {
 
         for (int i = 0; i <= frameCount; i++) {
             // Update destination params
-            positionD = totalDistance*(i);
+            distance = distanceStep*(i);
             widthRate = widthDA*(i);
             heightRate = heightDa*(i);
-            Point2D.Double point = GeometryUtil.pointAtDistance(imageWidth / 2,imageHeight / 2,bounds.x,bounds.y,positionD);
+            Point2D.Double point = GeometryUtil.pointAtDistance(imageWidth / 2,imageHeight / 2,bounds.x,bounds.y,distance);
             destX = (int)point.x;
             destY = (int)point.y;
             destWidth = (int)(widthRate);
@@ -1159,33 +1159,31 @@ public class TransitionEffects extends BaseAnimation {
         // The start rectangle is twice the image width, with its height keeping the aspect ratio
         // of bounds, and it is centered on the center of bounds. For a 960-wide image and bounds
         // 0,0,960,540 it starts at 1920 by 1080 at (-480, -270). Bounds width must not be zero.
-        double targetWidth = imageWidth * 2.0;
-        double targetHeight = imageWidth * 2.0*bounds.height/bounds.width;
-        double targetX = bounds.x + bounds.width/2.0F - targetWidth/2;
-        double targetY = bounds.y + bounds.height/2.0F - targetHeight/2;
+        double startWidth = imageWidth * 2.0;
+        double startHeight = imageWidth * 2.0*bounds.height/bounds.width;
+        double startX = bounds.x + bounds.width/2.0F - startWidth/2;
+        double startY = bounds.y + bounds.height/2.0F - startHeight/2;
 
-        // totalDistance is the step per frame, not the whole path. Frame i is drawn i + 1 steps
+        // distanceStep is the step per frame, not the whole path. Frame i is drawn i + 1 steps
         // in, so the first frame has already moved and the last one ends on bounds.
-        double totalDistance = GeometryUtil.distance((int)targetX,(int)targetY,bounds.x,bounds.y)/frameCount;
-        double positionX = 0;
-        double positionY = 0;
-        double positionD = 0;
+        double distanceStep = GeometryUtil.distance((int)startX,(int)startY,bounds.x,bounds.y)/frameCount;
+        double distance = 0;
         double stepW = 0;
         double stepH = 0;
 
         for (int i = 0; i < frameCount; i++) {
             // Update destination params
-            positionD = totalDistance*(i+1);
-            Point2D.Double point = GeometryUtil.pointAtDistance((int)targetX,(int)targetY,bounds.x,bounds.y, positionD);
+            distance = distanceStep*(i+1);
+            Point2D.Double point = GeometryUtil.pointAtDistance((int)startX,(int)startY,bounds.x,bounds.y, distance);
             // The size shrinks by twice the distance the corner has moved on each axis, so the box
             // stays centered on the center of bounds while it closes in. No pause is taken between
             // frames.
-            stepW = (point.x - targetX)*2;
-            stepH = (point.y - targetY)*2;
+            stepW = (point.x - startX)*2;
+            stepH = (point.y - startY)*2;
             destX = (int)point.x;
             destY = (int)point.y;
-            destWidth = (int)(targetWidth - stepW);
-            destHeight = (int)(targetHeight - stepH);
+            destWidth = (int)(startWidth - stepW);
+            destHeight = (int)(startHeight - stepH);
 
             // Render the image
         	g.drawImage(sourceImage, 0, 0, null);
@@ -1208,34 +1206,28 @@ public class TransitionEffects extends BaseAnimation {
         // imageWidth to bounds.width. With imageWidth 960, a bounds width of 800 and frameCount
         // 20, the width drops 8 pixels per frame, from 952 down to 800. No pause is taken between
         // frames.
-        double targetWidth = imageWidth;
-        double targetX = 0;
-        double targetY = imageHeight;
+        double startWidth = imageWidth;
+        double startX = 0;
+        double startY = imageHeight;
 
-        double totalDistance = GeometryUtil.distance((int)targetX,(int)targetY,bounds.x,bounds.y)/frameCount;
-        double positionX = 0;
-        double positionY = 0;
-        double positionD = 0;
-        double stepX = 0;
-        double stepY = 0;
+        double distanceStep = GeometryUtil.distance((int)startX,(int)startY,bounds.x,bounds.y)/frameCount;
+        double distance = 0;
         double stepW = 0;
 
-        // heightRate is the height of bounds per unit of its width, so every frame keeps the
+        // aspectRatio is the height of bounds per unit of its width, so every frame keeps the
         // aspect ratio of bounds.
-        double heightRate = (double)bounds.height / bounds.width;
+        double aspectRatio = (double)bounds.height / bounds.width;
         double widthDa = (double)(imageWidth - bounds.width) / frameCount;
 
         for (int i = 0; i < frameCount; i++) {
             // Update destination params
-            positionD = totalDistance*(i+1);
-            Point2D.Double point = GeometryUtil.pointAtDistance((int)targetX,(int)targetY,bounds.x,bounds.y, positionD);
+            distance = distanceStep*(i+1);
+            Point2D.Double point = GeometryUtil.pointAtDistance((int)startX,(int)startY,bounds.x,bounds.y, distance);
             stepW = widthDa *(i+1);
-            stepX = point.x;
-            stepY = point.y;
-            destX = (int)stepX;
-            destY = (int)stepY;
-            destWidth = (int)(targetWidth - stepW);
-            destHeight = (int)((targetWidth - stepW)*heightRate);
+            destX = (int)point.x;
+            destY = (int)point.y;
+            destWidth = (int)(startWidth - stepW);
+            destHeight = (int)((startWidth - stepW)*aspectRatio);
 
             // Render the image
         	g.drawImage(sourceImage, 0, 0, null);
@@ -1255,15 +1247,13 @@ public class TransitionEffects extends BaseAnimation {
 
         // This uses the same geometry as zoomAlongDiagonal, but the start rectangle is only one
         // image width wide.
-        double targetWidth = imageWidth;
-        double targetHeight = (double)imageWidth * bounds.height/bounds.width;
-        double targetX = bounds.x + bounds.width/2.0F - targetWidth/2;
-        double targetY = bounds.y + bounds.height/2.0F - targetHeight/2;
+        double startWidth = imageWidth;
+        double startHeight = (double)imageWidth * bounds.height/bounds.width;
+        double startX = bounds.x + bounds.width/2.0F - startWidth/2;
+        double startY = bounds.y + bounds.height/2.0F - startHeight/2;
 
-        double totalDistance = GeometryUtil.distance((int)targetX,(int)targetY,bounds.x,bounds.y)/frameCount;
-        double positionX = 0;
-        double positionY = 0;
-        double positionD = 0;
+        double distanceStep = GeometryUtil.distance((int)startX,(int)startY,bounds.x,bounds.y)/frameCount;
+        double distance = 0;
         double stepW = 0;
         double stepH = 0;
 
@@ -1271,14 +1261,14 @@ public class TransitionEffects extends BaseAnimation {
         // frameCount 20 that is steps 11 to 20 of 20, ten frames in all.
         for (int i = frameCount / 2; i < frameCount; i++) {
             // Update destination params
-            positionD = totalDistance*(i+1);
-            Point2D.Double point = GeometryUtil.pointAtDistance((int)targetX,(int)targetY,bounds.x,bounds.y, positionD);
-            stepW = (point.x - targetX)*2;
-            stepH = (point.y - targetY)*2;
+            distance = distanceStep*(i+1);
+            Point2D.Double point = GeometryUtil.pointAtDistance((int)startX,(int)startY,bounds.x,bounds.y, distance);
+            stepW = (point.x - startX)*2;
+            stepH = (point.y - startY)*2;
             destX = (int)point.x;
             destY = (int)point.y;
-            destWidth = (int)(targetWidth - stepW);
-            destHeight = (int)(targetHeight - stepH);
+            destWidth = (int)(startWidth - stepW);
+            destHeight = (int)(startHeight - stepH);
 
             // Render the image
         	g.drawImage(sourceImage, 0, 0, null);
