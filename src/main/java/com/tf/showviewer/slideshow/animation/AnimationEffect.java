@@ -19,11 +19,11 @@ public interface AnimationEffect {
      * @param slideShowView SlideShowView of the current slide
      * @param i value passed on when rendering the slide region
      * @param bound Specified bounding rectangle
-     * @param selection objects painted onto the source image
+     * @param indices objects painted onto the source image
      * @param selectedControler objects painted over each frame
      * @return the output image
      */
-    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector selection,
+    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector indices,
         Vector selectedControler);
 
 }

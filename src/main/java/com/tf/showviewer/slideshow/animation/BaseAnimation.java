@@ -131,7 +131,7 @@ public class BaseAnimation implements AnimationEffect {
     //
     // Runs the animation
     //
-    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector goodWorkPath, Vector selectedNodes) {
+    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector indices, Vector selectedNodes) {
         // Render the new slide so it can be animated
         renderSlideRegion(slide, index, bounds);
         
@@ -140,7 +140,7 @@ public class BaseAnimation implements AnimationEffect {
         // sourceImage is painted over in place, so after render it holds the painted slide rather
         // than the image passed in.
         slide.paintBackground(g, false);
-        slide.paintSlide(g, goodWorkPath);
+        slide.paintSlide(g, indices);
         
         // Setup graphics context for output image
         g = outputImage.getGraphics();

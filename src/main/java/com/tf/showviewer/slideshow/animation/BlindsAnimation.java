@@ -25,7 +25,7 @@ public class BlindsAnimation extends BaseAnimation {
     // Runs the animation sequence    
     //
     @Override
-    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector goodWorkPath, Vector selectedNodes) {
+    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector indices, Vector selectedNodes) {
         // Set animation context
         this.bounds = bounds;
         this.slide = slide;
@@ -36,7 +36,7 @@ public class BlindsAnimation extends BaseAnimation {
         // Paint the slide into the source image
         Graphics g = sourceImage.getGraphics();
         slide.paintBackground(g, false);
-        slide.paintSlide(g, goodWorkPath);
+        slide.paintSlide(g, indices);
         g.dispose();
         
         // Animate the transition
@@ -65,9 +65,9 @@ public class BlindsAnimation extends BaseAnimation {
         g.setClip(0, 0, outputImage.getWidth(), outputImage.getHeight());
         
         int blindCount = 6;
-        float blindHeight = (float) bounds.height / (float) blindCount;
+        float blindHeight = (float) bounds.height / blindCount;
         float offset = 0.0f;
-        float amount = blindHeight / (float) frameCount;
+        float amount = blindHeight / frameCount;
         
         // Generate each frame of animation
         for (int j = 0; j <= frameCount; j++) {
@@ -104,9 +104,9 @@ public class BlindsAnimation extends BaseAnimation {
         g.setClip(0, 0, outputImage.getWidth(), outputImage.getHeight());
         
         int blindCount = 6;
-        float blindWidth = (float) bounds.width / (float) blindCount;
+        float blindWidth = (float) bounds.width / blindCount;
         float offset = 0.0f;
-        float amount = blindWidth / (float) frameCount;
+        float amount = blindWidth / frameCount;
         
         // Generate each frame of animation
         for (int j = 0; j <= frameCount; j++) {

@@ -28,12 +28,12 @@ public class BlockPatternTransition extends BaseAnimation {
      * @param slideShowView SlideShowView of the current slide
      * @param i value passed on when rendering the slide region
      * @param bound Specified bounding rectangle
-     * @param selection objects painted onto the source image
+     * @param indices objects painted onto the source image
      * @param selectedControler objects painted over each frame
      * @return the output image
      */
     @Override
-    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector selection,
+    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector indices,
         Vector selectedControler) {
         bounds = bound;
         slide = slideShowView;
@@ -42,7 +42,7 @@ public class BlockPatternTransition extends BaseAnimation {
         renderSlideRegion(slideShowView, i, bound);
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
-        slideShowView.paintSlide(gSource, selection);
+        slideShowView.paintSlide(gSource, indices);
         gSource.dispose();
         // select drawing pattern
         switch (animRecord.getEffectOption()) {
@@ -84,13 +84,13 @@ public class BlockPatternTransition extends BaseAnimation {
     void drawCornerBlocks(Graphics g, Vector selectedControler) {
         // The block size is a sixteenth of the width, at least 10. Regions narrower than 160
         // pixels get 10-pixel blocks and fewer than 16 across. Example: width 800 gives 50.
-        float smallblockList = bounds.width / 16f;
-        if(smallblockList < 10) {
-            smallblockList = 10;
+        float blockSize = bounds.width / 16f;
+        if(blockSize < 10) {
+            blockSize = 10;
         }
         // This is the grid size in blocks: 800x600 with 50-pixel blocks gives w = 16 and h = 12.
-        int w = (int)(bounds.width / smallblockList);
-        int h = (int)(bounds.height / smallblockList);
+        int w = (int)(bounds.width / blockSize);
+        int h = (int)(bounds.height / blockSize);
         // The larger side becomes w + h - 1, which is 27 in the example. The far block has i + r =
         // 15 + 11 = 26, so the loop keeps running until the triangle reaches the far corner.
         if(w > h) {
@@ -98,10 +98,10 @@ public class BlockPatternTransition extends BaseAnimation {
         } else {
             h = h + w - 1;
         }
-        float blockdX = 2f;
+        float gap = 2f;
         // Blocks are spaced at block size plus 2 but drawn 4 pixels larger, so neighbours overlap
         // by 2 pixels and truncation leaves no seams.
-        float blockdX1 = smallblockList + blockdX;
+        float blockStep = blockSize + gap;
         int loop = 1;
         Graphics backGph = outputImage.getGraphics();
         backGph.setClip(0, 0, outputImage.getWidth(), outputImage.getHeight());
@@ -116,10 +116,10 @@ public class BlockPatternTransition extends BaseAnimation {
                     if(i <= w && r <= h) {
                         // Positions count back from the right and bottom edges. In the example,
                         // block (0, 0) starts at x = 800 - 52 = 748.
-                        sourceX = (int)(bounds.width - blockdX1 * (i + 1));
-                        sourceY = (int)(bounds.height - blockdX1 * (r + 1));
-                        sourceWidth = (int)smallblockList + 4;
-                        sourceHeight = (int)smallblockList + 4;
+                        sourceX = (int)(bounds.width - blockStep * (i + 1));
+                        sourceY = (int)(bounds.height - blockStep * (r + 1));
+                        sourceWidth = (int)blockSize + 4;
+                        sourceHeight = (int)blockSize + 4;
                         destinationX = bounds.x + sourceX;
                         destinationY = bounds.y + sourceY;
                         destinationWidth = sourceWidth;
@@ -147,19 +147,19 @@ public class BlockPatternTransition extends BaseAnimation {
      */
     void drawEdgeBlocks(Graphics g, Vector selectedControler) {
         // The minimum block size here is 5, not 10.
-        float smallblockList = bounds.width / 16f;
-        if(smallblockList < 5) {
-            smallblockList = 5;
+        float blockSize = bounds.width / 16f;
+        if(blockSize < 5) {
+            blockSize = 5;
         }
-        int w = (int)(bounds.width / smallblockList);
-        int h = (int)(bounds.height / smallblockList);
+        int w = (int)(bounds.width / blockSize);
+        int h = (int)(bounds.height / blockSize);
         if(w > h) {
             w = w + h - 1;
         } else {
             h = h + w - 1;
         }
-        float blockdY = 2f;
-        float blockdY1 = smallblockList + blockdY;
+        float gap = 2f;
+        float blockStep = blockSize + gap;
         int loop = 1;
         Graphics backGph = outputImage.getGraphics();
         backGph.setClip(0, 0, outputImage.getWidth(), outputImage.getHeight());
@@ -170,10 +170,10 @@ public class BlockPatternTransition extends BaseAnimation {
                     if(i <= w && r <= h) {
                         // x steps by the block size from the left edge, while y steps by the size
                         // plus 2 from the bottom. So blocks spread from the bottom-left.
-                        sourceX = (int)(smallblockList * i);
-                        sourceY = (int)(bounds.height - blockdY1 * (r + 1));
-                        sourceWidth = (int)smallblockList + 4;
-                        sourceHeight = (int)smallblockList + 4;
+                        sourceX = (int)(blockSize * i);
+                        sourceY = (int)(bounds.height - blockStep * (r + 1));
+                        sourceWidth = (int)blockSize + 4;
+                        sourceHeight = (int)blockSize + 4;
                         destinationX = bounds.x + sourceX;
                         destinationY = bounds.y + sourceY;
                         destinationWidth = sourceWidth;
@@ -201,12 +201,12 @@ public class BlockPatternTransition extends BaseAnimation {
      */
     void drawCenterBlocks(Graphics g, Vector selectedControler) {
         // Sizing and loop bounds are the same as in drawCornerBlocks.
-        float smallblockList = bounds.width / 16f;
-        if(smallblockList < 10) {
-            smallblockList = 10;
+        float blockSize = bounds.width / 16f;
+        if(blockSize < 10) {
+            blockSize = 10;
         }
-        int w = (int)(bounds.width / smallblockList);
-        int h = (int)(bounds.height / smallblockList);
+        int w = (int)(bounds.width / blockSize);
+        int h = (int)(bounds.height / blockSize);
         if(w > h) {
             w = w + h - 1;
         } else {
@@ -223,10 +223,10 @@ public class BlockPatternTransition extends BaseAnimation {
                     if(i <= w && r <= h) {
                         // x counts back from the right edge and y forward from the top. Blocks are
                         // drawn 5 pixels larger than the step to cover truncation gaps.
-                        sourceX = (int)(bounds.width - smallblockList * (i + 1));
-                        sourceY = (int)(smallblockList * r);
-                        sourceWidth = (int)smallblockList + 5;
-                        sourceHeight = (int)smallblockList + 5;
+                        sourceX = (int)(bounds.width - blockSize * (i + 1));
+                        sourceY = (int)(blockSize * r);
+                        sourceWidth = (int)blockSize + 5;
+                        sourceHeight = (int)blockSize + 5;
                         destinationX = bounds.x + sourceX;
                         destinationY = bounds.y + sourceY;
                         destinationWidth = sourceWidth;
@@ -253,12 +253,12 @@ public class BlockPatternTransition extends BaseAnimation {
      * @param selectedControler objects painted over each frame
      */
     void drawDiagonalBlocks(Graphics g, Vector selectedControler) {
-        float smallblockList = bounds.width / 16f;
-        if(smallblockList < 10) {
-            smallblockList = 10;
+        float blockSize = bounds.width / 16f;
+        if(blockSize < 10) {
+            blockSize = 10;
         }
-        int w = (int)(bounds.width / smallblockList);
-        int h = (int)(bounds.height / smallblockList);
+        int w = (int)(bounds.width / blockSize);
+        int h = (int)(bounds.height / blockSize);
         if(w > h) {
             w = w + h - 1;
         } else {
@@ -275,10 +275,10 @@ public class BlockPatternTransition extends BaseAnimation {
                     if(i <= w && r <= h) {
                         // Block (i, r) sits at i and r times the block size, so blocks spread from
                         // the top-left.
-                        sourceX = (int)(smallblockList * i);
-                        sourceY = (int)(smallblockList * r);
-                        sourceWidth = (int)smallblockList + 5;
-                        sourceHeight = (int)smallblockList + 5;
+                        sourceX = (int)(blockSize * i);
+                        sourceY = (int)(blockSize * r);
+                        sourceWidth = (int)blockSize + 5;
+                        sourceHeight = (int)blockSize + 5;
                         destinationX = bounds.x + sourceX;
                         destinationY = bounds.y + sourceY;
                         destinationWidth = sourceWidth;

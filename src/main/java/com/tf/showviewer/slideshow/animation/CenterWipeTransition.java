@@ -28,12 +28,12 @@ public class CenterWipeTransition extends BaseAnimation {
      * @param slideShowView SlideShowView of the current slide
      * @param i value passed on when rendering the slide region
      * @param bound Specified bounding rectangle
-     * @param selection objects painted onto the source image
+     * @param indices objects painted onto the source image
      * @param selectedControler objects painted over each frame
      * @return the output image
      */
     @Override
-    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector selection,
+    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector indices,
         Vector selectedControler) {
         bounds = bound;
         slide = slideShowView;
@@ -42,7 +42,7 @@ public class CenterWipeTransition extends BaseAnimation {
         renderSlideRegion(slideShowView, i, bound);
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
-        slideShowView.paintSlide(gSource, selection);
+        slideShowView.paintSlide(gSource, indices);
         gSource.dispose();
 
         // select drawing pattern
@@ -85,22 +85,22 @@ public class CenterWipeTransition extends BaseAnimation {
 
         // This is the growth of half the band per frame. Example, height 600: 300 / 15 = 20, so
         // the band is 40, 80, ..., 600 pixels high, and frame 15 covers the region.
-        float smallWidth = bounds.height / 2f / frameCount;
-        float smalldX = 0f;
+        float smallHeight = bounds.height / 2f / frameCount;
+        float smalldY = 0f;
         for(int i = 0; i < frameCount; i++) {
-            smalldX = smallWidth * (i + 1);
+            smalldY = smallHeight * (i + 1);
             // The source is redrawn each frame, and the band is drawn over it from scratch.
             backGph.drawImage(sourceImage, 0, 0, null);
             sourceX = 0;
             // bounds.height / 2 is integer division. With a height of 601, the center is taken as
             // 300.
-            sourceY = (int)(bounds.height / 2 - smalldX);
+            sourceY = (int)(bounds.height / 2 - smalldY);
             sourceWidth = bounds.width;
-            sourceHeight = (int)(smalldX * 2);
+            sourceHeight = (int)(smalldY * 2);
             destinationX = bounds.x;
             destinationY = bounds.y + sourceY;
             destinationWidth = bounds.width;
-            destinationHeight = (int)(smalldX * 2);
+            destinationHeight = (int)(smalldY * 2);
             backGph.drawImage(transitionImage, destinationX, destinationY, destinationX + destinationWidth, destinationY
                 + destinationHeight, sourceX, sourceY, sourceX + sourceWidth, sourceY + sourceHeight, null);
             slide.paintSelected(backGph, selectedControler);
@@ -123,31 +123,31 @@ public class CenterWipeTransition extends BaseAnimation {
         // Each edge strip grows by height / 2 / frameCount per frame. In the last frame each strip
         // covers half, so they meet at the center. Example, height 600: 20, 40, ..., 300.
         float smallHeight = bounds.height / 2f / frameCount;
-        float smalldX = 0f;
+        float smalldY = 0f;
         for(int i = 0; i < frameCount; i++) {
-            smalldX = smallHeight * (i + 1);
+            smalldY = smallHeight * (i + 1);
             backGph.drawImage(sourceImage, 0, 0, null);
             // top
             sourceX = 0;
             sourceY = 0;
             sourceWidth = bounds.width;
-            sourceHeight = (int)smalldX;
+            sourceHeight = (int)smalldY;
             destinationX = bounds.x;
             destinationY = bounds.y + sourceY;
             destinationWidth = bounds.width;
-            destinationHeight = (int)smalldX;
+            destinationHeight = (int)smalldY;
             backGph.drawImage(transitionImage, destinationX, destinationY, destinationX + destinationWidth, destinationY
                 + destinationHeight, sourceX, sourceY, sourceX + sourceWidth, sourceY + sourceHeight, null);
             // bottom
             sourceX = 0;
-            // The bottom strip starts smalldX above the bottom edge, so it grows upward.
-            sourceY = (int)(bounds.height - smalldX);
+            // The bottom strip starts smalldY above the bottom edge, so it grows upward.
+            sourceY = (int)(bounds.height - smalldY);
             sourceWidth = bounds.width;
-            sourceHeight = (int)smalldX;
+            sourceHeight = (int)smalldY;
             destinationX = bounds.x + sourceX;
             destinationY = bounds.y + sourceY;
             destinationWidth = bounds.width;
-            destinationHeight = (int)smalldX;
+            destinationHeight = (int)smalldY;
             backGph.drawImage(transitionImage, destinationX, destinationY, destinationX + destinationWidth, destinationY
                 + destinationHeight, sourceX, sourceY, sourceX + sourceWidth, sourceY + sourceHeight, null);
             slide.paintSelected(backGph, selectedControler);
@@ -205,10 +205,10 @@ public class CenterWipeTransition extends BaseAnimation {
 
         // Each side strip grows by width / 2 / frameCount per frame, and the two meet at the
         // center in the last frame.
-        float smallHeight = bounds.width / 2f / frameCount;
+        float smallWidth = bounds.width / 2f / frameCount;
         float smalldX = 0f;
         for(int i = 0; i < frameCount; i++) {
-            smalldX = smallHeight * (i + 1);
+            smalldX = smallWidth * (i + 1);
             backGph.drawImage(sourceImage, 0, 0, null);
             // left
             sourceX = 0;

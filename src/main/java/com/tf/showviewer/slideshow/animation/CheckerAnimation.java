@@ -26,7 +26,7 @@ public class CheckerAnimation extends BaseAnimation {
     // Runs the animation sequence    
     //
     @Override
-    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector goodWorkPath, Vector selectedNodes) {
+    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector indices, Vector selectedNodes) {
         // Set animation context
         this.bounds = bounds;
         this.slide = slide;
@@ -37,7 +37,7 @@ public class CheckerAnimation extends BaseAnimation {
         // Paint the slide into the source image
         Graphics g = sourceImage.getGraphics();
         slide.paintBackground(g, false);
-        slide.paintSlide(g, goodWorkPath);
+        slide.paintSlide(g, indices);
         g.dispose();
         
         // Animate the transition
@@ -70,7 +70,7 @@ public class CheckerAnimation extends BaseAnimation {
         float cellHeight = bounds.height / rows;
         // Cells grow to twice their width so each one also covers its neighbour to the right:
         // width 1024 gives cells of 73, amount 14.6 and a final progress of 146.
-        float amount = (cellWidth * 2.0f) / (float) frameCount;
+        float amount = (cellWidth * 2.0f) / frameCount;
         float progress = 0.0f;
         
         // Generate the animation
@@ -81,12 +81,12 @@ public class CheckerAnimation extends BaseAnimation {
             
             // Loops run to rows + 1 and columns + 1, one past the grid, so the part left over by
             // integer cell sizes is drawn too.
-            for (int value = 0; value <= rows + 1; value++) {
-                for (int value1 = 0; value1 <= columns + 1; value1++) {
+            for (int row = 0; row <= rows + 1; row++) {
+                for (int column = 0; column <= columns + 1; column++) {
                     // Row and column of the same parity pick one colour of the board.
-                    if ((((value % 2) == 0) && ((value1 % 2) == 0)) || (((value % 2) == 1) && ((value1 % 2) == 1))) {
-                        srcX = (int) (value1 * cellWidth);
-                        srcY = (int) (value * cellHeight);
+                    if ((((row % 2) == 0) && ((column % 2) == 0)) || (((row % 2) == 1) && ((column % 2) == 1))) {
+                        srcX = (int) (column * cellWidth);
+                        srcY = (int) (row * cellHeight);
                         srcWidth = (int) progress;
                         srcHeight = (int) cellHeight;
                         destX = srcX + bounds.x;
@@ -97,13 +97,13 @@ public class CheckerAnimation extends BaseAnimation {
                         // Each far edge is capped at the right and bottom edge of bounds.
                         int maxDestX = Math.min(destX + destWidth, bounds.x + bounds.width);
                         int maxDestY = Math.min(destY + destHeight, bounds.y + bounds.height);
-                        int maxSrcX = Math.min(srcX + srcWidth, (int) bounds.width);
-                        int maxSrcY = Math.min(srcY + srcHeight, (int) bounds.height);
+                        int maxSrcX = Math.min(srcX + srcWidth, bounds.width);
+                        int maxSrcY = Math.min(srcY + srcHeight, bounds.height);
                         
                         g.drawImage(transitionImage, destX, destY, maxDestX, maxDestY, srcX, srcY, maxSrcX, maxSrcY, null);
-                    } else if ((value1 == 0) && ((value % 2) == 1)) {
+                    } else if ((column == 0) && ((row % 2) == 1)) {
                         srcX = (int) -cellWidth;
-                        srcY = (int) (value * cellHeight);
+                        srcY = (int) (row * cellHeight);
                         srcWidth = (int) progress;
                         srcHeight = (int) cellHeight;
                         destX = srcX + bounds.x;
@@ -149,7 +149,7 @@ public class CheckerAnimation extends BaseAnimation {
         float cellHeight = bounds.height / rows;
         // Same scheme down the slide: height 768 gives cells of 76, amount 15.2 and a final
         // progress of 152.
-        float amount = (cellHeight * 2) / (float) frameCount;
+        float amount = (cellHeight * 2) / frameCount;
         float progress = 0.0f;
         
         // Generate the animation
@@ -157,11 +157,11 @@ public class CheckerAnimation extends BaseAnimation {
             g.drawImage(sourceImage, 0, 0, null);
             progress = amount * j;
             
-            for (int value = 0; value <= rows + 1; value++) {
-                for (int value1 = 0; value1 <= columns + 1; value1++) {
-                    if ((((value % 2) == 0) && ((value1 % 2) == 0)) || (((value % 2) == 1) && ((value1 % 2) == 1))) {
-                        srcX = (int) (value1 * cellWidth);
-                        srcY = (int) (value * cellHeight);
+            for (int row = 0; row <= rows + 1; row++) {
+                for (int column = 0; column <= columns + 1; column++) {
+                    if ((((row % 2) == 0) && ((column % 2) == 0)) || (((row % 2) == 1) && ((column % 2) == 1))) {
+                        srcX = (int) (column * cellWidth);
+                        srcY = (int) (row * cellHeight);
                         srcWidth = (int) cellWidth;
                         srcHeight = (int) progress;
                         destX = srcX + bounds.x;
@@ -171,12 +171,12 @@ public class CheckerAnimation extends BaseAnimation {
                         
                         int maxDestX = Math.min(destX + destWidth, bounds.x + bounds.width);
                         int maxDestY = Math.min(destY + destHeight, bounds.y + bounds.height);
-                        int maxSrcX = Math.min(srcX + srcWidth, (int) bounds.width);
-                        int maxSrcY = Math.min(srcY + srcHeight, (int) bounds.height);
+                        int maxSrcX = Math.min(srcX + srcWidth, bounds.width);
+                        int maxSrcY = Math.min(srcY + srcHeight, bounds.height);
                         
                         g.drawImage(transitionImage, destX, destY, maxDestX, maxDestY, srcX, srcY, maxSrcX, maxSrcY, null);
-                    } else if ((value == 0) && ((value1 % 2) == 1)) {
-                        srcX = (int) (value1 * cellWidth);
+                    } else if ((row == 0) && ((column % 2) == 1)) {
+                        srcX = (int) (column * cellWidth);
                         srcY = (int) -cellHeight;
                         srcWidth = (int) cellWidth;
                         srcHeight = (int) progress;

@@ -29,12 +29,12 @@ public class EdgeWipeTransition extends BaseAnimation {
      * @param slideShowView SlideShowView of the current slide
      * @param i value passed on when rendering the slide region
      * @param bound Specified bounding rectangle
-     * @param selection objects painted onto the source image
+     * @param indices objects painted onto the source image
      * @param selectedControler objects painted over each frame
      * @return the output image
      */
     @Override
-    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector selection,
+    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector indices,
         Vector selectedControler) {
         bounds = bound;
         slide = slideShowView;
@@ -42,7 +42,7 @@ public class EdgeWipeTransition extends BaseAnimation {
         renderSlideRegion(slideShowView, i, bound);
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
-        slideShowView.paintSlide(gSource, selection);
+        slideShowView.paintSlide(gSource, indices);
         gSource.dispose();
         // select drawing pattern
         switch (animRecord.getEffectOption()) {
@@ -126,7 +126,7 @@ public class EdgeWipeTransition extends BaseAnimation {
             smalldY = smallHeight * (i + 1);
             backGph.drawImage(sourceImage, 0, 0, null);
             sourceX = 0;
-            // The strip is anchored to the bottom edge, and its top moves up as smalldX grows.
+            // The strip is anchored to the bottom edge, and its top moves up as smalldY grows.
             sourceY = (int)(bounds.height - smalldY);
             sourceWidth = bounds.width;
             sourceHeight = (int)smalldY;

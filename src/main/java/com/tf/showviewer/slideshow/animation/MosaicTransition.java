@@ -33,13 +33,13 @@ public class MosaicTransition extends BaseAnimation {
      * @param slideShowView SlideShowView of the current slide
      * @param i value passed on when rendering the slide region
      * @param bound Specified bounding rectangle
-     * @param selection objects painted onto the source image
+     * @param indices objects painted onto the source image
      * @param selectedControler objects painted over each frame
      * @return the output image
      */
     @Override
     public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound,
-        Vector selection, Vector selectedControler) {
+        Vector indices, Vector selectedControler) {
         // The drawing method reads bounds and slide from fields, so both are set before anything
         // is drawn.
         bounds = bound;
@@ -50,7 +50,7 @@ public class MosaicTransition extends BaseAnimation {
         // tiles.
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
-        slideShowView.paintSlide(gSource, selection);
+        slideShowView.paintSlide(gSource, indices);
 
         // draw output image sliceing the transition image
         drawRandomTiles(g, selectedControler);
@@ -74,41 +74,41 @@ public class MosaicTransition extends BaseAnimation {
 
         // This is the slide area in square pixels per cell. Low-performance platforms use 500,
         // which gives fewer, larger cells.
-        double areasize = 2000d;
+        double areaPerCell = 2000d;
         if (PlatformUtil.isLowPerformance()) {
-            areasize = 500d;
+            areaPerCell = 500d;
         }
 
-        // The cell side is the truncated square root of area / areasize, kept between 1 and 20.
+        // The cell side is the truncated square root of area / areaPerCell, kept between 1 and 20.
         // Example: 800x600 gives sqrt(240), truncated to 15. On low performance it gives
         // sqrt(960), truncated to 30 and capped to 20.
-        double cellSize = Math.max((int)Math.sqrt((bounds.width * bounds.height) / areasize), 1);
+        double cellSize = Math.max((int)Math.sqrt((bounds.width * bounds.height) / areaPerCell), 1);
         cellSize = Math.min((int)cellSize, 20);
-        // In the example, row is 600 / 15 = 40. The loop below runs r up to row inclusive, so a
+        // In the example, rows is 600 / 15 = 40. The loop below runs row up to rows inclusive, so a
         // partial last row is tiled too.
-        int row = (int)(bounds.height / cellSize);
+        int rows = (int)(bounds.height / cellSize);
         Random randomColumn = new Random();
         int randomNumCurrent = 0;
         // set backgrand image
         backGph.drawImage(sourceImage, 0, 0, null);
-        int mframe = 20;
+        int lastFrame = 20;
         if (PlatformUtil.isLowPerformance()) {
-            mframe = 7;
+            lastFrame = 7;
         }
 
-        // Frames 0 to mframe - 1 draw random tiles. Frame mframe copies the whole image, because
+        // Frames 0 to lastFrame - 1 draw random tiles. Frame lastFrame copies the whole image, as
         // random positions repeat and need not cover every cell.
-        for (int numberOfFrame = 0; numberOfFrame <= mframe; numberOfFrame++) {
-            if (numberOfFrame != mframe) {
-                for (int r = 0; r <= row; r++) {
+        for (int numberOfFrame = 0; numberOfFrame <= lastFrame; numberOfFrame++) {
+            if (numberOfFrame != lastFrame) {
+                for (int row = 0; row <= rows; row++) {
                     // Each row gets numberOfFrame + 6 tiles per frame, so density rises: 6 tiles
                     // in frame 0 and 25 in frame 19.
                     for (int i = 0; i <= numberOfFrame - 1 + 6; i++) {
                         // get position of destination image
-                        int rnd = (int)(bounds.width / cellSize + 1);
-                        randomNumCurrent = (int)(randomColumn.nextInt(rnd) * cellSize);
+                        int columns = (int)(bounds.width / cellSize + 1);
+                        randomNumCurrent = (int)(randomColumn.nextInt(columns) * cellSize);
                         sourceX = randomNumCurrent;
-                        sourceY = (int)(r * cellSize);
+                        sourceY = (int)(row * cellSize);
                         sourceWidth = (int)cellSize;
                         sourceHeight = (int)cellSize;
                         // Source coordinates index transitionImage from its own origin. The
@@ -129,7 +129,7 @@ public class MosaicTransition extends BaseAnimation {
                 g.drawImage(outputImage, 0, 0, null);
                 pause(duration);
             } else {
-                // Display to output image. mframe means the last frame.
+                // Display to output image. lastFrame means the last frame.
                 sourceX = 0;
                 sourceY = 0;
                 sourceWidth = bounds.width;

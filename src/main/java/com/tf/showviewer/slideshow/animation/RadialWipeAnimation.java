@@ -33,7 +33,7 @@ public class RadialWipeAnimation extends BaseAnimation {
     // Runs the animation sequence    
     //
     @Override
-    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector goodWorkPath, Vector selectedNodes) {
+    public BufferedImage render(Graphics output, SlideShowView slide, int index, Rectangle bounds, Vector indices, Vector selectedNodes) {
         // Set animation context
         this.bounds = bounds;
         this.slide = slide;
@@ -44,7 +44,7 @@ public class RadialWipeAnimation extends BaseAnimation {
         // Paint the slide into the source image
         Graphics g = sourceImage.getGraphics();
         slide.paintBackground(g, false);
-        slide.paintSlide(g, goodWorkPath);
+        slide.paintSlide(g, indices);
         
         // Animate the transition
         switch (animRecord.getEffectOption()) {
@@ -74,7 +74,6 @@ public class RadialWipeAnimation extends BaseAnimation {
         // The loop runs frameCount + 1 frames at distance amount * (j + 1), so the last frame asks
         // for (frameCount + 1) / frameCount of maxDistance, 21/20 with 20 frames.
         double amount = maxDistance / (float) frameCount;
-        double distance = 0.0;
         Point2D.Double edgePoint = null;
         
         // Generate each frame of animation
@@ -145,7 +144,6 @@ public class RadialWipeAnimation extends BaseAnimation {
         
         double maxDistance = GeometryUtil.distance(bounds.width / 2, bounds.height / 2, 0, 0);
         double amount = maxDistance / (float) frameCount;
-        double distance = 0.0;
         Point2D.Double edgePoint = null;
         
         // Generate each frame of animation

@@ -31,12 +31,12 @@ public class StripeTransition extends BaseAnimation {
      * @param slideShowView SlideShowView of the current slide
      * @param i value passed on when rendering the slide region
      * @param bound Specified bounding rectangle
-     * @param selection objects painted onto the source image
+     * @param indices objects painted onto the source image
      * @param selectedControler objects painted over each frame
      * @return the output image
      */
     @Override
-    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector selection,
+    public BufferedImage render(Graphics g, final SlideShowView slideShowView, int i, Rectangle bound, Vector indices,
         Vector selectedControler) {
         bounds = bound;
         slide = slideShowView;
@@ -46,7 +46,7 @@ public class StripeTransition extends BaseAnimation {
         renderSlideRegion(slideShowView, i, bound);
         Graphics gSource = sourceImage.getGraphics();
         slideShowView.paintBackground(gSource, false);
-        slideShowView.paintSlide(gSource, selection);
+        slideShowView.paintSlide(gSource, indices);
         gSource.dispose();
 
         // select drawing pattern
@@ -82,39 +82,38 @@ public class StripeTransition extends BaseAnimation {
         Graphics backGph = outputImage.getGraphics();
         backGph.setClip(0, 0, outputImage.getWidth(), outputImage.getHeight());
 
-        Random randomColumn = new Random();
-        int randomNumCurrent = 0;
-        int st_height = 1; // height
-        boolean f = false;
+        Random randomRow = new Random();
+        int stripHeight = 1; // height
+        boolean inOrder = false;
         // Each frame draws i + 1 strips: 11, 31, 51 and so on. Example, height 100: i takes 10,
         // 30, 50, 70 and 90, then 110 is clamped to 100.
         for(int i = 10; i <= bounds.height + frameCount - 1; i = i + frameCount) {
             // The source is redrawn every frame, so random rows from earlier frames do not
             // persist. Each frame shows a fresh random set.
             backGph.drawImage(sourceImage, 0, 0, null);
-            // Once i passes the height, it is clamped and f is set, so that frame draws every row
+            // Once i passes the height, it is clamped and inOrder set, so that frame draws every row
             // in order and shows the whole image. After that, i + frameCount exceeds the loop
             // bound and the loop ends.
             if(bounds.height < i) {
                 i = bounds.height;
-                f = true;
+                inOrder = true;
             }
             for(int j = 0; j <= i; j++) {
-                int k = 0;
-                if(f) {
-                    k = j;
+                int row = 0;
+                if(inOrder) {
+                    row = j;
                 } else {
                     // Random rows may repeat, so a random frame can leave gaps.
-                    k = randomColumn.nextInt(bounds.height);
+                    row = randomRow.nextInt(bounds.height);
                 }
                 sourceX = 0;
-                sourceY = k;
+                sourceY = row;
                 sourceWidth = bounds.width;
-                sourceHeight = st_height;
+                sourceHeight = stripHeight;
                 destinationX = bounds.x;
                 destinationY = bounds.y + sourceY;
                 destinationWidth = bounds.width;
-                destinationHeight = st_height;
+                destinationHeight = stripHeight;
                 backGph.drawImage(transitionImage, destinationX, destinationY, destinationX + destinationWidth,
                     destinationY + destinationHeight, sourceX, sourceY, sourceX + sourceWidth, sourceY + sourceHeight, null);
             }
@@ -136,32 +135,31 @@ public class StripeTransition extends BaseAnimation {
         backGph.setClip(0, 0, outputImage.getWidth(), outputImage.getHeight());
 
         Random randomColumn = new Random();
-        int randomNumCurrent = 0;
-        int st_width = 1; // width
-        boolean f = false;
+        int stripWidth = 1; // width
+        boolean inOrder = false;
 
         for(int i = 10; i <= bounds.width + frameCount - 1; i = i + frameCount) {
             backGph.drawImage(sourceImage, 0, 0, null);
             if(bounds.width < i) {
                 i = bounds.width;
-                f = true;
+                inOrder = true;
             }
             for(int j = 0; j <= i; j++) {
-                int k = 0;
-                if(f) {
-                    k = j;
+                int column = 0;
+                if(inOrder) {
+                    column = j;
                 } else {
                     // nextInt needs a positive bound. It is only reached while 10 <= i <=
                     // bounds.width, so the width is at least 10 here.
-                    k = randomColumn.nextInt(bounds.width);
+                    column = randomColumn.nextInt(bounds.width);
                 }
-                sourceX = k;
+                sourceX = column;
                 sourceY = 0;
-                sourceWidth = st_width;
+                sourceWidth = stripWidth;
                 sourceHeight = bounds.height;
                 destinationX = bounds.x + sourceX;
                 destinationY = bounds.y;
-                destinationWidth = st_width;
+                destinationWidth = stripWidth;
                 destinationHeight = bounds.height;
                 backGph.drawImage(transitionImage, destinationX, destinationY, destinationX + destinationWidth,
                     destinationY + destinationHeight, sourceX, sourceY, sourceX + sourceWidth, sourceY + sourceHeight, null);

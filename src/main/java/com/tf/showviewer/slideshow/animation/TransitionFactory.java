@@ -22,14 +22,14 @@ public class TransitionFactory {
 
         // Type numbers from the record map to the classes below. Unlisted numbers fall back to
         // BaseAnimation.
-        int tmpTransitionType = argRecord.getEffectType();
+        int transitionType = argRecord.getEffectType();
         // type 1 picks one of the transitions at random
-        if(tmpTransitionType == 1) {
+        if(transitionType == 1) {
             // The random pick replaces type 1, so 1 itself never reaches the switch.
-            tmpTransitionType = pickRandomTransitionType();
+            transitionType = pickRandomTransitionType();
         }
 
-        switch (tmpTransitionType) {
+        switch (transitionType) {
             case 2:
                 return new BlindsAnimation(argRecord, argTransitionImage);
             case 3:
