@@ -14,26 +14,26 @@ public abstract class DocumentViewBase extends JComponent {
     /**
      * The zoom in percent: at 100 one point of the page is one pixel.
      */
-    protected int currentPage = 100;
-    protected int lastPage = 100;
+    protected int zoom = 100;
+    protected int lastZoom = 100;
 
     public abstract ShowDocument getShowDocument();
 
     public int getZoom() {
-        return currentPage;
+        return zoom;
     }
 
     /**
      * Converts a size in points to pixels at the zoom.
      */
     public Dimension toViewSize(Dimension size) {
-        return new Dimension(size.width * currentPage / 100, size.height * currentPage / 100);
+        return new Dimension(size.width * zoom / 100, size.height * zoom / 100);
     }
 
     /**
      * Converts pixels to points at the zoom.
      */
     public int toDocumentUnits(int pixels) {
-        return pixels * 100 / currentPage;
+        return pixels * 100 / zoom;
     }
 }

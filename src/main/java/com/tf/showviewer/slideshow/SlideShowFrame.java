@@ -152,7 +152,7 @@ public class SlideShowFrame extends JFrame
       float viewerWidthScale = (float) screenSize.width / pageSize.width;
       float viewerHeightScale = (float) screenSize.height / pageSize.height;
 
-      playView.setSlideIndex(100);
+      playView.setZoom(100);
 
       // zoom that fits the whole slide on the screen
       if ((viewerWidthScale < viewerHeightScale)) {
@@ -162,7 +162,7 @@ public class SlideShowFrame extends JFrame
       }
     }
 
-    playView.setSlideIndex(zoom);
+    playView.setZoom(zoom);
     playView.setViewPreferredSize(new Dimension(w, h));
     playView.fitToPage();
     playView.setActionMap(actionMap);

@@ -207,10 +207,10 @@ public class SlideShowView2 extends DocumentView {
         viewPreferredSize = dimension;
     }
 
-    public void setSlideIndex(int index) {
-        currentPage = index;
-        // Current and last page are kept equal.
-        lastPage = currentPage;
+    public void setZoom(int zoom) {
+        this.zoom = zoom;
+        // The current and last zoom are kept equal.
+        lastZoom = zoom;
     }
 
     public int getTransitionDuration() {
