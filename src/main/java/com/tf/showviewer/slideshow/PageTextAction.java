@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PageTextAction implements ActionListener {
-	final SpeakerNotesDialog frame;
+	final SpeakerNotesDialog dialog;
 	PageTextAction(SpeakerNotesDialog dialog) {
-		frame = dialog;
+		this.dialog = dialog;
 	}
 
 	public void actionPerformed(ActionEvent ae) {
 		// Hides the dialog and saves its text as the notes of the slide currently shown.
-		frame.setVisible(false);
-		frame.parent.document.getSlide(frame.parent.getSlideIndex()).setNotes( frame.notesArea.getText() );
+		dialog.setVisible(false);
+		dialog.navigator.document.getSlide(dialog.navigator.getSlideIndex()).setNotes( dialog.notesArea.getText() );
 	}
 }

@@ -4,19 +4,19 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 class PageTextDocumentListener implements DocumentListener {
-	final SpeakerNotesDialog frame;
+	final SpeakerNotesDialog dialog;
 	PageTextDocumentListener(SpeakerNotesDialog dialog) {
-		frame = dialog;
+		this.dialog = dialog;
 	}
 
 	public void insertUpdate(DocumentEvent e) {
 		// Notes are written back on every insert or removal, so edits are kept even if the dialog
 		// is never confirmed.
-		frame.parent.document.getSlide(frame.parent.getSlideIndex()).setNotes( frame.notesArea.getText() );
+		dialog.navigator.document.getSlide(dialog.navigator.getSlideIndex()).setNotes( dialog.notesArea.getText() );
 	}
 
 	public void removeUpdate(DocumentEvent e) {
-		frame.parent.document.getSlide(frame.parent.getSlideIndex()).setNotes( frame.notesArea.getText() );
+		dialog.navigator.document.getSlide(dialog.navigator.getSlideIndex()).setNotes( dialog.notesArea.getText() );
 	}
 
 	/**

@@ -70,7 +70,7 @@ public class SlideNavigator implements SlideStepListener {
 	 */
 	int delay = 0;
 	
-	SpeakerNotesDialog frame;
+	SpeakerNotesDialog notesDialog;
 	
 	public int mode = 0;
 	
@@ -170,7 +170,7 @@ public class SlideNavigator implements SlideStepListener {
 			}
 		}
 		
-		frame = new SpeakerNotesDialog(this, (ancestor instanceof Frame) ? (Frame)ancestor : null);
+		notesDialog = new SpeakerNotesDialog(this, (ancestor instanceof Frame) ? (Frame)ancestor : null);
 	}
 
 
@@ -378,8 +378,8 @@ public class SlideNavigator implements SlideStepListener {
 		}
 
 
-        frame.setSlideNumber(getSlideIndex());
-        frame.setNotes(document.getSlide(getSlideIndex()).getNotes());
+        notesDialog.setSlideNumber(getSlideIndex());
+        notesDialog.setNotes(document.getSlide(getSlideIndex()).getNotes());
 		
         //	count the number of steps for the slide at <slideNum>
 		int stepCount = 0;
@@ -810,11 +810,11 @@ public class SlideNavigator implements SlideStepListener {
 		showCurrentSlide();
 	}
 	
-	public void showSlideFrame() {
-		frame.toFront();
-		frame.setSlideNumber(getSlideIndex());
-		frame.setNotes(document.getSlide(getSlideIndex()).getNotes());
-		frame.show();
+	public void showNotesDialog() {
+		notesDialog.toFront();
+		notesDialog.setSlideNumber(getSlideIndex());
+		notesDialog.setNotes(document.getSlide(getSlideIndex()).getNotes());
+		notesDialog.show();
 	}
 	
 	

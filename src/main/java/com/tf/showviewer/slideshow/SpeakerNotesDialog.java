@@ -18,7 +18,7 @@ class SpeakerNotesDialog extends ResourceDialog {
 
     public SpeakerNotesDialog(SlideNavigator navigator, Frame frame) {
         super(frame);
-        parent = navigator;
+        this.navigator = navigator;
         dialogOwner = frame;
         initialize();
     }
@@ -67,5 +67,5 @@ class SpeakerNotesDialog extends ResourceDialog {
     JScrollPane scrollPane;
     JTextArea notesArea;
     Frame dialogOwner;
-    final SlideNavigator parent;
+    final SlideNavigator navigator;
 }

@@ -289,7 +289,7 @@ class SlideShowJobsTest {
         ShowDocument document = fiveSlides(0);
         SlideShowFrame frame = play(document);
         onEventThread(() -> item(frame.popupMenu, "Speaker Notes").doClick());
-        SpeakerNotesDialog dialog = frame.getController().frame;
+        SpeakerNotesDialog dialog = frame.getController().notesDialog;
         assertTrue(dialog.isVisible());
         assertEquals("Slide:1", dialog.slideNumberLabel.getText());
         assertEquals("Notes of slide one", dialog.notesArea.getText());

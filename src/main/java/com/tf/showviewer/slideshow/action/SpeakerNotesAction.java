@@ -7,6 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public class SpeakerNotesAction extends SlideShowAction {
     public void actionPerformed(ActionEvent evt) {
-        getSlideShowFrame(evt).getController().showSlideFrame();
+        getSlideShowFrame(evt).getController().showNotesDialog();
     }
 }
