@@ -10,8 +10,8 @@ class AutoTimerListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ae) {
-		// Stopping timer2 first keeps the timer from repeating the advance.
-		navigator.timer2.stop();
+		// Stopping autoTimer first keeps the timer from repeating the advance.
+		navigator.autoTimer.stop();
 		navigator.advance();
 	}
 }

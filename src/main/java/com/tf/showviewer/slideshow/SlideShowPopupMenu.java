@@ -35,7 +35,7 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 	
 	ActionMenu slideMenuButton;
 	ShowActionMap actionMap;
-	ButtonGroup slideGroup;
+	ButtonGroup penGroup;
 	Vector slideItems;
 	ControlMenu optionsMenu;
 
@@ -46,7 +46,7 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 	public SlideShowPopupMenu(ShowActionMap showActionMap, Hashtable slideNames, int currentSlide, int slideCount) {
 		slideMenuButton = null;
 		actionMap = null;
-		slideGroup = new ButtonGroup();
+		penGroup = new ButtonGroup();
 		optionsMenu = null;
 		screenHeight = ScreenUtil.getScreenSize().height;
 		actionMap = showActionMap;
@@ -77,16 +77,16 @@ public class SlideShowPopupMenu extends ActionPopupMenu implements ActionListene
 		add(createMenuItem(actionMap.getAction(3)));
 		addSeparator();
 		ActionMenu pointerMenu = createPopupButton(actionMap.getAction(5));
-		// The three option items share slideGroup, so selecting one unselects the others; the
+		// The three option items share penGroup, so selecting one unselects the others; the
 		// first starts selected.
 		JCheckBoxMenuItem arrowPenItem = createCheckItem(actionMap.getAction(6), true);
-		slideGroup.add(arrowPenItem);
+		penGroup.add(arrowPenItem);
 		pointerMenu.add(arrowPenItem);
 		JCheckBoxMenuItem ballPenItem = createCheckItem(actionMap.getAction(7), false);
-		slideGroup.add(ballPenItem);
+		penGroup.add(ballPenItem);
 		pointerMenu.add(ballPenItem);
 		JCheckBoxMenuItem signPenItem = createCheckItem(actionMap.getAction(8), false);
-		slideGroup.add(signPenItem);
+		penGroup.add(signPenItem);
 		pointerMenu.add(signPenItem);
 		pointerMenu.addSeparator();
 		pointerMenu.add(createMenuItem(actionMap.getAction(9)));

@@ -35,8 +35,8 @@ public class TimedSlideNavigator extends SlideNavigator{
 
 	@Override
 	public void stopPlayback() {
-		if (timer2!=null) {
-			timer2.stop();
+		if (autoTimer!=null) {
+			autoTimer.stop();
 		}
 
 		//	reset the full screen flag
@@ -136,10 +136,10 @@ public class TimedSlideNavigator extends SlideNavigator{
 			advance();
 		} else {
 			AutoTimerListener listener = new AutoTimerListener( this );
-			// Every timed request creates a fresh timer in timer2.
-			timer2 = new Timer(waitMillis, listener);
-			timer2.start();
+			// Every timed request creates a fresh timer in autoTimer.
+			autoTimer = new Timer(waitMillis, listener);
+			autoTimer.start();
 		}
 	}
-	Timer timer2 = null;
+	Timer autoTimer = null;
 }
