@@ -12,22 +12,22 @@ import java.util.Vector;
  * it also fills the unlit neighbour beside it.
  */
 public class CheckerTransition extends TransitionBase{
-    public CheckerTransition(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
-        super(infoRecord, bufferedimage);
+    public CheckerTransition(SlideInfoRecord infoRecord, BufferedImage srcImage){
+        super(infoRecord, srcImage);
         // Replaces the base timing: no pause between frames, and frame counts depend on speed
         // alone, not on platform performance.
         switch(infoRecord.getSpeed()){
-            case 0: // '\0'
+            case 0:
                 delay = 0;
                 steps = 35;
             break;
 
-            case 1: // '\001'
+            case 1:
                 delay = 0;
                 steps = 20;
             break;
 
-            case 2: // '\002'
+            case 2:
                 delay = 0;
                 steps = 13;
             break;
@@ -35,17 +35,17 @@ public class CheckerTransition extends TransitionBase{
     }
 
     @Override
-    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector indices){
         Graphics g1 = tempImage.getGraphics();
         ssv.paintBackground(g1, false);
-        ssv.paintSlide(g1, v);
+        ssv.paintSlide(g1, indices);
         g1.dispose();
         switch(settings.getDirection()){
-            case 0: // '\0'
+            case 0:
                 checkerHorizontal(g);
             break;
 
-            case 1: // '\001'
+            case 1:
                 checkerVertical(g);
             break;
         }

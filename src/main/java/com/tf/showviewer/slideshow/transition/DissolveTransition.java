@@ -14,10 +14,10 @@ import java.util.Vector;
  * This method never pauses, so its pace depends on drawing time alone.
  */
 public class DissolveTransition extends TransitionBase{
-    public DissolveTransition(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
-        super(infoRecord, bufferedimage);
+    public DissolveTransition(SlideInfoRecord infoRecord, BufferedImage srcImage){
+        super(infoRecord, srcImage);
         switch(infoRecord.getSpeed()){
-            case 0: // '\0'
+            case 0:
                 // Low-performance platforms always get 7 frames, whatever the speed.
                 if(PlatformUtil.isLowPerformance())
                     steps = 7;
@@ -25,14 +25,14 @@ public class DissolveTransition extends TransitionBase{
                     steps = 35;
             break;
 
-            case 1: // '\001'
+            case 1:
                 if(PlatformUtil.isLowPerformance())
                     steps = 7;
                 else
                     steps = 25;
             break;
 
-            case 2: // '\002'
+            case 2:
                 if(PlatformUtil.isLowPerformance())
                     steps = 7;
                 else
@@ -42,10 +42,10 @@ public class DissolveTransition extends TransitionBase{
     }
 
     @Override
-    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector indices){
         Graphics g1 = tempImage.getGraphics();
         ssv.paintBackground(g1, false);
-        ssv.paintSlide(g1, v);
+        ssv.paintSlide(g1, indices);
         g1.dispose();
         randomDissolve(g);
         return dstImage;

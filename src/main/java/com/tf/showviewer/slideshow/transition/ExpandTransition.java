@@ -14,21 +14,21 @@ import java.util.Vector;
  * centre.
  */
 public class ExpandTransition extends TransitionBase{
-    public ExpandTransition(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
-        super(infoRecord, bufferedimage);
+    public ExpandTransition(SlideInfoRecord infoRecord, BufferedImage srcImage){
+        super(infoRecord, srcImage);
     }
 
     @Override
-    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector indices){
         Graphics g1 = tempImage.getGraphics();
         ssv.paintBackground(g1, false);
-        ssv.paintSlide(g1, v);
+        ssv.paintSlide(g1, indices);
         switch(settings.getDirection()){
-            case 1: // '\001'
+            case 1:
                 expandFromCorners(g);
             break;
 
-            case 0: // '\0'
+            case 0:
                 contractToCenter(g);
             break;
         }

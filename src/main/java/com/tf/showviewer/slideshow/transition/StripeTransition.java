@@ -12,21 +12,21 @@ import java.util.Vector;
  * its sixth.
  */
 public class StripeTransition extends TransitionBase{
-    public StripeTransition(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
-        super(infoRecord, bufferedimage);
+    public StripeTransition(SlideInfoRecord infoRecord, BufferedImage srcImage){
+        super(infoRecord, srcImage);
     }
 
     @Override
-    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector indices){
         Graphics g1 = tempImage.getGraphics();
         ssv.paintBackground(g1, false);
-        ssv.paintSlide(g1, v);
+        ssv.paintSlide(g1, indices);
         switch(settings.getDirection()){
-            case 0: // '\0'
+            case 0:
                 drawVerticalStrips(g);
             break;
 
-            case 1: // '\001'
+            case 1:
                 drawHorizontalStrips(g);
             break;
         }

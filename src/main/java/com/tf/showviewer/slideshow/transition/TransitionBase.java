@@ -33,12 +33,12 @@ public class TransitionBase implements Transition{
     int delay = 0;
     int steps = 0;
 
-    public TransitionBase(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
-        srcImage = bufferedimage;
-        // Type 1 is TYPE_INT_RGB. Both buffers match the source size, so the subclasses copy
-        // regions using identical coordinates in every image.
-        dstImage = new BufferedImage(srcImage.getWidth(), srcImage.getHeight(), 1);
-        tempImage = new BufferedImage(srcImage.getWidth(), srcImage.getHeight(), 1);
+    public TransitionBase(SlideInfoRecord infoRecord, BufferedImage srcImage){
+        this.srcImage = srcImage;
+        // Both buffers match the source size, so the subclasses copy regions using identical
+        // coordinates in every image.
+        dstImage = new BufferedImage(srcImage.getWidth(), srcImage.getHeight(), BufferedImage.TYPE_INT_RGB);
+        tempImage = new BufferedImage(srcImage.getWidth(), srcImage.getHeight(), BufferedImage.TYPE_INT_RGB);
         settings = infoRecord;
         width = srcImage.getWidth();
         height = srcImage.getHeight();
@@ -46,7 +46,7 @@ public class TransitionBase implements Transition{
         // frames, and low-performance platforms get fewer. Any other value leaves delay and steps
         // at 0.
         switch(infoRecord.getSpeed()){
-            case 0: // '\0'
+            case 0:
                 delay = 10;
                 if(PlatformUtil.isLowPerformance())
                     steps = 20;
@@ -54,7 +54,7 @@ public class TransitionBase implements Transition{
                     steps = 25;
             break;
 
-            case 1: // '\001'
+            case 1:
                 delay = 5;
                 if(PlatformUtil.isLowPerformance())
                     steps = 15;
@@ -62,7 +62,7 @@ public class TransitionBase implements Transition{
                     steps = 20;
             break;
 
-            case 2: // '\002'
+            case 2:
                 delay = 5;
                 if(PlatformUtil.isLowPerformance())
                     steps = 5;
@@ -75,14 +75,14 @@ public class TransitionBase implements Transition{
     /**
      * Plain cut: paints the new slide once, with no intermediate frames.
      */
-    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector indices){
         Graphics g1 = tempImage.getGraphics();
         // The background goes first so that the slide is drawn over it.
         ssv.paintBackground(g1, false);
-        ssv.paintSlide(g1, v);
+        ssv.paintSlide(g1, indices);
         Graphics g2 = dstImage.getGraphics();
         switch(settings.getDirection()){
-            case 1: // '\001'
+            case 1:
                 g2.drawImage(tempImage, 0, 0, null);
             break;
 

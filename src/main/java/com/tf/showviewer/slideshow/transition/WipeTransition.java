@@ -14,28 +14,28 @@ import java.util.Vector;
  * Moves the new slide in from an edge or a corner over the starting picture.
  */
 public class WipeTransition extends TransitionBase{
-    public WipeTransition(SlideInfoRecord infoRecord, BufferedImage bufferedimage){
-        super(infoRecord, bufferedimage);
+    public WipeTransition(SlideInfoRecord infoRecord, BufferedImage srcImage){
+        super(infoRecord, srcImage);
         // No pause between frames, replacing the base delay.
         delay = 0;
         // Frame counts per speed, higher than the base counts and reduced on low-performance
         // platforms.
         switch(infoRecord.getSpeed()){
-            case 0: // '\0'
+            case 0:
                 if(PlatformUtil.isLowPerformance())
                     steps = 30;
                 else
                     steps = 50;
             break;
 
-            case 1: // '\001'
+            case 1:
                 if(PlatformUtil.isLowPerformance())
                     steps = 15;
                 else
                     steps = 25;
             break;
 
-            case 2: // '\002'
+            case 2:
                 if(PlatformUtil.isLowPerformance())
                     steps = 10;
                 else
@@ -45,43 +45,43 @@ public class WipeTransition extends TransitionBase{
     }
 
     @Override
-    public BufferedImage render(Graphics g, SlideShowView ssv, Vector v){
+    public BufferedImage render(Graphics g, SlideShowView ssv, Vector indices){
         Graphics g1 = tempImage.getGraphics();
         ssv.paintBackground(g1, false);
-        ssv.paintSlide(g1, v);
+        ssv.paintSlide(g1, indices);
         // Directions 0-3 are straight wipes and 4-7 are diagonal. Any other value paints nothing
         // and returns dstImage as it stood.
         switch(settings.getDirection()){
-            case 0: // '\0'
+            case 0:
                 wipeRight(g);
             break;
 
-            case 1: // '\001'
+            case 1:
                 wipeUp(g);
             break;
 
-            case 2: // '\002'
+            case 2:
                 wipeLeft(g);
             break;
 
-            case 3: // '\003'
+            case 3:
                 wipeDown(g);
             break;
 
-            case 4: // '\004'
-                diagonalWipeB(g);
+            case 4:
+                wipeBottomRight(g);
             break;
 
-            case 5: // '\005'
-                diagonalWipeD(g);
+            case 5:
+                wipeBottomLeft(g);
             break;
 
-            case 6: // '\006'
-                diagonalWipeA(g);
+            case 6:
+                wipeTopRight(g);
             break;
 
-            case 7: // '\007'
-                diagonalWipeC(g);
+            case 7:
+                wipeTopLeft(g);
             break;
 
             default:
@@ -196,7 +196,7 @@ public class WipeTransition extends TransitionBase{
      * The point walks from top-right toward bottom-left. The bottom-left corner of the new slide,
      * (width-x) by y, is placed at (x,0).
      */
-    void diagonalWipeA(Graphics g){
+    void wipeTopRight(Graphics g){
         Graphics g1 = dstImage.getGraphics();
         // Step length along the full diagonal. For 800x600 that is 1000, so 50 steps advance 20
         // each and the last frame reaches the far corner.
@@ -225,7 +225,7 @@ public class WipeTransition extends TransitionBase{
      * The point walks from bottom-right toward top-left. The top-left corner of the new slide is
      * placed at (x,y).
      */
-    void diagonalWipeB(Graphics g){
+    void wipeBottomRight(Graphics g){
         Graphics g1 = dstImage.getGraphics();
         double stepLength = GeometryUtil.distance(width, height, 0, 0) / steps;
         for(int i = 0; i < steps; i++){
@@ -252,7 +252,7 @@ public class WipeTransition extends TransitionBase{
      * The point walks from top-left toward bottom-right. The bottom-right corner of the new slide
      * is placed at the origin.
      */
-    void diagonalWipeC(Graphics g){
+    void wipeTopLeft(Graphics g){
         Graphics g1 = dstImage.getGraphics();
         double stepLength = GeometryUtil.distance(0, 0, width, height) / steps;
         for(int i = 0; i < steps; i++){
@@ -279,7 +279,7 @@ public class WipeTransition extends TransitionBase{
      * The point walks from bottom-left toward top-right. The top-right corner of the new slide is
      * placed at (0,y).
      */
-    void diagonalWipeD(Graphics g){
+    void wipeBottomLeft(Graphics g){
         Graphics g1 = dstImage.getGraphics();
         double stepLength = GeometryUtil.distance(0, height, width, 0) / steps;
         for(int i = 0; i < steps; i++){

@@ -83,7 +83,7 @@ public class WipeTransition3 extends TransitionBase {
 		float width = this.width;
 		
 		// calculate the unit width of the wipe step 
-		float unitWipeWith = width / steps;
+		float unitWipeWidth = width / steps;
 		float wipeWidth = 0;
 		
 		for (int i = 0; i < steps; i++) {
@@ -91,7 +91,7 @@ public class WipeTransition3 extends TransitionBase {
 			// Float division keeps the fraction, so the strip reaches about the full width on the
 			// last step: width 800 with 45 steps grows by about 17.8 px; integer division would
 			// give 17 and stop at 765.
-			wipeWidth = unitWipeWith * (i+1);
+			wipeWidth = unitWipeWidth * (i+1);
 			
 			// Draw the source image in the destination image
 			tmpG.drawImage(srcImage, 0, 0, null);
@@ -124,14 +124,14 @@ public class WipeTransition3 extends TransitionBase {
 		float width = this.width;
 		
 		// calculate the unit width of the wipe step 
-		float unitWipeWith = width / steps;
+		float unitWipeWidth = width / steps;
 		float wipeWidth = 0;
 		
 		for (int i = 0; i < steps; i++) {
 			
 			// The strip is anchored at the right edge: width 800 with 25 steps copies x 768 to 800
 			// on step 1 and x 0 to 800 on the last.
-			wipeWidth = unitWipeWith * (i+1);
+			wipeWidth = unitWipeWidth * (i+1);
 			
 			// Draw the source image in the destination image
 			tmpG.drawImage(srcImage, 0, 0, null);
