@@ -46,20 +46,20 @@ public class BlockPatternTransition extends BaseAnimation {
         gSource.dispose();
         // select drawing pattern
         switch (animRecord.getEffectOption()) {
-            case 4: // draw corner blocks
-                drawCornerBlocks(g, selectedControler);
+            case 4: // blocks from the bottom-right corner
+                drawFromBottomRight(g, selectedControler);
                 break;
 
-            case 5: // draw edge blocks
-                drawEdgeBlocks(g, selectedControler);
+            case 5: // blocks from the bottom-left corner
+                drawFromBottomLeft(g, selectedControler);
                 break;
 
-            case 6: // draw center blocks
-                drawCenterBlocks(g, selectedControler);
+            case 6: // blocks from the top-right corner
+                drawFromTopRight(g, selectedControler);
                 break;
 
-            case 7: // draw diagonal blocks
-                drawDiagonalBlocks(g, selectedControler);
+            case 7: // blocks from the top-left corner
+                drawFromTopLeft(g, selectedControler);
                 break;
 
             default:
@@ -81,7 +81,7 @@ public class BlockPatternTransition extends BaseAnimation {
      * @param g Graphics for drawing the output image
      * @param selectedControler objects painted over each frame
      */
-    void drawCornerBlocks(Graphics g, Vector selectedControler) {
+    void drawFromBottomRight(Graphics g, Vector selectedControler) {
         // The block size is a sixteenth of the width, at least 10. Regions narrower than 160
         // pixels get 10-pixel blocks and fewer than 16 across. Example: width 800 gives 50.
         float blockSize = bounds.width / 16f;
@@ -145,7 +145,7 @@ public class BlockPatternTransition extends BaseAnimation {
      * @param g Graphics for drawing the output image
      * @param selectedControler objects painted over each frame
      */
-    void drawEdgeBlocks(Graphics g, Vector selectedControler) {
+    void drawFromBottomLeft(Graphics g, Vector selectedControler) {
         // The minimum block size here is 5, not 10.
         float blockSize = bounds.width / 16f;
         if(blockSize < 5) {
@@ -199,8 +199,8 @@ public class BlockPatternTransition extends BaseAnimation {
      * @param g Graphics for drawing the output image
      * @param selectedControler objects painted over each frame
      */
-    void drawCenterBlocks(Graphics g, Vector selectedControler) {
-        // Sizing and loop bounds are the same as in drawCornerBlocks.
+    void drawFromTopRight(Graphics g, Vector selectedControler) {
+        // Sizing and loop bounds are the same as in drawFromBottomRight.
         float blockSize = bounds.width / 16f;
         if(blockSize < 10) {
             blockSize = 10;
@@ -252,7 +252,7 @@ public class BlockPatternTransition extends BaseAnimation {
      * @param g Graphics for drawing the output image
      * @param selectedControler objects painted over each frame
      */
-    void drawDiagonalBlocks(Graphics g, Vector selectedControler) {
+    void drawFromTopLeft(Graphics g, Vector selectedControler) {
         float blockSize = bounds.width / 16f;
         if(blockSize < 10) {
             blockSize = 10;
